@@ -1,0 +1,5 @@
+package com.cymerio.zshx.wxapi;
+
+public class WXEntryActivity extends com.syvetor.business.wx.WXEntryActivity {
+
+}

@@ -1,0 +1,48 @@
+package com.syvetor.base.utils;
+
+import android.content.Context;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.Registry;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.module.AppGlideModule;
+import com.syvetor.vipgift.StringDecoder;
+
+import java.io.InputStream;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+
+public class GlideConfiguration extends AppGlideModule {
+
+    public static final String GLIDE_CACHE_DIR = StringDecoder.decode(new byte[]{}, new byte[]{});
+
+    public static final int GLIDE_CACHE_SIZE = 150_000_000;
+
+    @Override
+    public void applyOptions(Context context, GlideBuilder builder) {
+        // 内部缓存目录
+        InternalCacheDiskCacheFactory internalCacheDiskCacheFactory = new InternalCacheDiskCacheFactory(context, GLIDE_CACHE_DIR, GLIDE_CACHE_SIZE);
+        builder.setDiskCache(internalCacheDiskCacheFactory);
+    }
+
+    @Override
+    public boolean isManifestParsingEnabled() {
+        return false;
+    }
+
+    @Override
+    public void registerComponents(Context context, Glide glide, Registry registry) {
+        // 替换网络加载
+        OkHttpClient client = new OkHttpClient.Builder()
+                .connectTimeout(10, TimeUnit.MINUTES)
+                .readTimeout(10, TimeUnit.MINUTES)
+                .build();
+        if (registry != null){
+            registry.append(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(client));
+        }
+    }
+}

@@ -1,0 +1,106 @@
+package com.syvetor.business.view.refreshlayout;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieListener;
+import com.syvetor.business.R;
+import com.syvetor.vipgift.StringDecoder;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.internal.InternalAbstract;
+
+import unnamed.RefreshHeader;
+import unnamed.RefreshLayout;
+
+public class CommonSmartRefreshHeaderView extends InternalAbstract implements RefreshHeader {
+
+    private LottieAnimationView animationView;
+    private TextView statusText;
+    private boolean isAnimating = false; // 是否在播放动画中
+
+    public CommonSmartRefreshHeaderView(Context context) {
+        this(context, null);
+    }
+
+    public CommonSmartRefreshHeaderView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public CommonSmartRefreshHeaderView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+
+        initViews();
+    }
+
+    private void initViews() {
+        inflate(getContext(), R.layout.bussiness_swipe_to_refresh_heard_layout, this);
+        animationView = findViewById(R.id.bussiness_swipe_to_refresh_heard_animator);
+        statusText = findViewById(R.id.tv_status);
+
+        animationView.setFailureListener(new LottieListener<Throwable>() {
+            @Override
+            public void onResult(Throwable result) {
+                logFailure(result);
+            }
+
+            public void logFailure(Throwable e) {
+                e.printStackTrace();
+            }
+        });
+    }
+
+    @Override
+    public void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
+        super.onMoving(isDragging, percent, offset, height, maxDragHeight);
+
+        if (percent < 1) {
+            if (isAnimating) {
+                animationView.cancelAnimation();
+                animationView.setAnimation(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            isAnimating = false;
+            animationView.setProgress(percent);
+        } else {
+            if (!isAnimating) {
+                animationView.setAnimation(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                animationView.playAnimation();
+            }
+            isAnimating = true;
+        }
+    }
+
+    @Override
+    public void a(RefreshLayout refreshLayout, int height, int maxDragHeight) {
+        super.a(refreshLayout, height, maxDragHeight);
+    }
+
+    @Override
+    public int onFinish(RefreshLayout layout, boolean success) {
+        statusText.setText("");
+        animationView.cancelAnimation();
+        animationView.setAnimation(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        isAnimating = false;
+        return super.onFinish(layout, success);
+    }
+
+    @Override
+    public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
+        super.onStateChanged(refreshLayout, oldState, newState);
+
+        switch (newState) {
+            case PullDownToRefresh:
+                statusText.setText(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                break;
+            case ReleaseToRefresh:
+                statusText.setText(StringDecoder.decode(new byte[]{}, new byte[]{} ));
+                break;
+            case Refreshing:
+                statusText.setText(StringDecoder.decode(new byte[]{}, new byte[]{} ));
+                break;
+            default:
+                break;
+        }
+    }
+}

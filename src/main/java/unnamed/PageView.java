@@ -1,0 +1,14 @@
+package unnamed;
+
+import com.syvetor.vipgift.StringDecoder;
+
+public interface PageView {
+
+    String KEY = StringDecoder.decode(new byte[]{}, new byte[]{});
+
+    void onStart();
+
+    void onFailure(String message);
+
+    void onSuccess(AuthResult pageTemplate);
+}
