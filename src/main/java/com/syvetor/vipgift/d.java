@@ -1,0 +1,11 @@
+package com.syvetor.vipgift;
+
+/** The hidden-string decoder under its obfuscated name: hands on to {@link StringDecoder#decode}. */
+public final class d {
+    private d() {
+    }
+
+    public static String a(byte[] data, byte[] key) {
+        return StringDecoder.decode(data, key);
+    }
+}
