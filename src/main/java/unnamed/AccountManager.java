@@ -61,7 +61,7 @@ public class AccountManager {
      */
     public void fetchConfig(ConfigCallback callback) {
         try {
-            JsonApiClient.getInstance().postWithDeviceInfo(object -> onConfigLoaded(callback, object), error -> notifyConfigError(callback, error));
+            RequestService.getInstance().requestDeviceInfo(object -> onConfigLoaded(callback, object), error -> notifyConfigError(callback, error));
         } catch (Exception e) {
             e.printStackTrace();
             if (callback != null) {

@@ -1522,7 +1522,7 @@ public class AdStatisticsReporter {
         int screen_height = displayMetrics.heightPixels;
         try
         {
-            WindowManager windowManager = (WindowManager)AdCore.getApplication().getSystemService(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            WindowManager windowManager = AdCore.getApplication().getSystemService(WindowManager.class);
             Display display = windowManager.getDefaultDisplay();
             int screen_radio = display.getRotation();
             if (Build.VERSION.SDK_INT >= 17)

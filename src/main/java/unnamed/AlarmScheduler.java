@@ -23,7 +23,7 @@ public class AlarmScheduler {
 
     public AlarmScheduler(Context context, final String action) {
         this.context = context;
-        alarmManager = (AlarmManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        alarmManager = context.getSystemService(AlarmManager.class);
         alarmReceiver = new AlarmReceiver();
         this.action = action;
         registerReceiver();

@@ -160,7 +160,7 @@ public class ApkDownloadManager {
     private void startDownload(String appName, String url, String key, boolean isAutoInstall) {
         long currentTimeMillis = System.currentTimeMillis();
         if (null == downloadManager) {
-            downloadManager = (DownloadManager) context.getSystemService(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            downloadManager = context.getSystemService(DownloadManager.class);
         }
         try {
             Uri uri = Uri.parse(url);

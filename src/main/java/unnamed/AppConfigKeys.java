@@ -66,4 +66,54 @@ public class AppConfigKeys {
     public static final String configStringAg = ServiceRouter.getInstance().getAppProvider().getConfigStringAg();
     public static final String configStringAh = ServiceRouter.getInstance().getAppProvider().getConfigStringAh();
     public static final String configStringAi = ServiceRouter.getInstance().getAppProvider().getConfigStringAi();
+
+    // Build settings read by the app under these names (hidden strings of the build, like the ones above).
+    public static final String brand = StringDecoder.decode(new byte[] {}, new byte[] {});
+    public static final String buildVariant = StringDecoder.decode(new byte[] {}, new byte[] {});
+    public static final String adAppKey = StringDecoder.decode(new byte[] {}, new byte[] {});
+    public static final String adQueryKey = StringDecoder.decode(new byte[] {}, new byte[] {});
+    public static final String adServerUrl = StringDecoder.decode(new byte[] {}, new byte[] {});
+    public static final String adStagingUrl = StringDecoder.decode(new byte[] {}, new byte[] {});
+    public static final String adRegion = StringDecoder.decode(new byte[] {}, new byte[] {});
+    public static final String adSubRegion = StringDecoder.decode(new byte[] {}, new byte[] {});
+    public static final String adSdkKeyOne = StringDecoder.decode(new byte[] {}, new byte[] {});
+    public static final String adSdkKeyTwo = StringDecoder.decode(new byte[] {}, new byte[] {});
+    public static final String adSdkKeyThree = StringDecoder.decode(new byte[] {}, new byte[] {});
+    public static final String adSdkKeyFour = StringDecoder.decode(new byte[] {}, new byte[] {});
+    public static final String adSdkKeyFive = StringDecoder.decode(new byte[] {}, new byte[] {});
+    public static final String adSdkKeySix = StringDecoder.decode(new byte[] {}, new byte[] {});
+    public static final String adSdkKeySeven = StringDecoder.decode(new byte[] {}, new byte[] {});
+    public static final String adSdkKeyEight = StringDecoder.decode(new byte[] {}, new byte[] {});
+    public static final String adSdkKeyNine = StringDecoder.decode(new byte[] {}, new byte[] {});
+    public static final String adSdkKeyTen = StringDecoder.decode(new byte[] {}, new byte[] {});
+    public static final String adSdkKeyEleven = StringDecoder.decode(new byte[] {}, new byte[] {});
+    public static final String adSdkKeyTwelve = StringDecoder.decode(new byte[] {}, new byte[] {});
+    public static final String adSdkKeyThirteen = StringDecoder.decode(new byte[] {}, new byte[] {});
+    public static final String adSdkKeyFourteen = StringDecoder.decode(new byte[] {}, new byte[] {});
+    public static final String adSdkKeyFifteen = StringDecoder.decode(new byte[] {}, new byte[] {});
+    public static final String adSdkKeySixteen = StringDecoder.decode(new byte[] {}, new byte[] {});
+    public static final String umengPushSecret = StringDecoder.decode(new byte[] {}, new byte[] {});
+    public static final String sensorsIdPrefix = StringDecoder.decode(new byte[] {}, new byte[] {});
+    public static final String skipAdChannel = StringDecoder.decode(new byte[] {}, new byte[] {});
+    public static final String wechatAppId = StringDecoder.decode(new byte[] {}, new byte[] {});
+    public static final String wechatAppSecret = StringDecoder.decode(new byte[] {}, new byte[] {});
+    public static final String wxAppId = StringDecoder.decode(new byte[] {}, new byte[] {});
+    public static final String wxMiniUserName = StringDecoder.decode(new byte[] {}, new byte[] {});
+    public static final String qqAppId = StringDecoder.decode(new byte[] {}, new byte[] {});
+    public static final String qqAppKey = StringDecoder.decode(new byte[] {}, new byte[] {});
+    public static final String weiboAppKey = StringDecoder.decode(new byte[] {}, new byte[] {});
+    public static final String weiboAppSecret = StringDecoder.decode(new byte[] {}, new byte[] {});
+    public static final String weiboRedirectUrl = StringDecoder.decode(new byte[] {}, new byte[] {});
+    public static final String PRODUCT_ID = StringDecoder.decode(new byte[] {}, new byte[] {});
+    public static final String DEFAULT_HOST = StringDecoder.decode(new byte[] {}, new byte[] {});
+    public static final String DEFAULT_HOST_TYPE = StringDecoder.decode(new byte[] {}, new byte[] {});
+    public static final String DEFAULT_ENVIRONMENT = StringDecoder.decode(new byte[] {}, new byte[] {});
+    public static final String PRESET_BASE_URL = StringDecoder.decode(new byte[] {}, new byte[] {});
+    public static final String CONFIG_INFO = StringDecoder.decode(new byte[] {}, new byte[] {});
+    // Production is environment 1 (test 0, staging 2), as the ad core is told in AppInitializer.
+    public static final int DEFAULT_ENV_CODE = 1;
+    // Build numbers that are not in the commit.
+    public static final int DEFAULT_CHANNEL_ID = 0;
+    public static final int crashSubVersion = 0;
+    public static final int defaultRetryCount = crashSubVersion;
 }

@@ -9,5 +9,5 @@ public class AppConstants {
             new byte[]{65, 126});
     public static final String keyHeader = StringDecoder.decode(new byte[]{
             82}, new byte[]{});
-
+    public static final String PRODUCT_ID = AppConfigKeys.PRODUCT_ID;
 }

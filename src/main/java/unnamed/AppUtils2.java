@@ -204,7 +204,7 @@ public class AppUtils2 {
         }
 
         int pid = android.os.Process.myPid();
-        ActivityManager am = (ActivityManager)context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        ActivityManager am = context.getSystemService(ActivityManager.class);
         List<ActivityManager.RunningAppProcessInfo> runningProcesses = am.getRunningAppProcesses();
         if (runningProcesses != null) {
             Iterator<ActivityManager.RunningAppProcessInfo> iterator = runningProcesses.iterator();

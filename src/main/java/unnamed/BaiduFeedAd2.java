@@ -78,7 +78,7 @@ public class BaiduFeedAd2 extends BaseAdLoader {
                     setCurADSourceEcpmPrice(parseEcpm(nativeResponse.getECPMLevel()));
                 }
 
-                nativeAdData = new BaiduCpuAd(BaiduFeedAd2.this.context,nativeResponse, adListener);
+                nativeAdData = new BaiduNativeAd2(BaiduFeedAd2.this.context,nativeResponse, adListener);
                 if(adListener != null){
                     adListener.onAdLoaded();
                 }

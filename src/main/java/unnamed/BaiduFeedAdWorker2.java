@@ -233,7 +233,7 @@ public class BaiduFeedAdWorker2 extends BaseAdLoader {
         long startTime = System.currentTimeMillis();
 
         if (nativeAdData != null) {
-            nativeAdData.setListener(new CompositeAdListener(this.adListener, null) {
+            nativeAdData.setAdListener(new CompositeAdListener(this.adListener, null) {
                 @Override
                 public void onAdShowed() {
                     long startTime = System.currentTimeMillis();

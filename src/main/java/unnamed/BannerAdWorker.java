@@ -148,10 +148,10 @@ public class BannerAdWorker extends GdtRewardVideoLoader {
             }
         };
 
-        if (TextUtils.isEmpty(biddingMode)) {
+        if (TextUtils.isEmpty(bidResponse)) {
             bannerView = new UnifiedBannerView(activity, positionId, adApiListener);
         } else {
-            bannerView = new UnifiedBannerView(activity, positionId, adApiListener, null, biddingMode);
+            bannerView = new UnifiedBannerView(activity, positionId, adApiListener, null, bidResponse);
         }
         bannerView.setRefresh(0);
         bannerView.loadAD();

@@ -311,8 +311,8 @@ public abstract class BiddingAdLoader extends AdLoader {
                         ProtocolStringList lossUrls;
                         try {
                             price = Double.parseDouble(String.valueOf(resp.getPrice()));
-                            winUrls = resp.getWinNoticeUrlList_2();
-                            lossUrls = resp.getLossNoticeUrlList_2();
+                            winUrls = resp.getWinNoticeUrlList();
+                            lossUrls = resp.getLossNoticeUrlList();
                             long timestamp2 = System.currentTimeMillis();
                             setBiddingResult(adMarkup, price, JSON.toJSONString(winUrls), JSON.toJSONString(lossUrls));
                             long duration2 = System.currentTimeMillis() - timestamp2;

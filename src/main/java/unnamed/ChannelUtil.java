@@ -26,7 +26,7 @@ public class ChannelUtil {
             if (!TextUtils.isEmpty(channel)) {
                 return channel;
             } else {
-                channel = com.telmeno.core.channel.library.ChannelReader.getChannel(context);
+                channel = ChannelReader.getChannel(context);
 
                 if (TextUtils.isEmpty(channel)) {
                     if (channelEntryName == null) {

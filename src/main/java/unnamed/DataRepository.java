@@ -44,7 +44,7 @@ public class DataRepository {
 
     public void fetchData(String paramJson) {
         long startTime = System.currentTimeMillis();
-        EventBus.getDefault().d(new LoadStateEvent(0));
+        EventBus.getDefault().post(new LoadStateEvent(0));
         remoteApi.postSingleField(paramJson, new Response.Listener() {
             @Override
             public void onResponse(Object response) {
@@ -58,7 +58,7 @@ public class DataRepository {
 
             public void onResponseParsed(JSONObject json) {
                 long startTime = System.currentTimeMillis();
-                EventBus.getDefault().d(new LoadStateEvent(1, null));
+                EventBus.getDefault().post(new LoadStateEvent(1, null));
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1688036443276L){
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -68,7 +68,7 @@ public class DataRepository {
             @Override
             public void onErrorResponse(VolleyError error) {
                 long startTime = System.currentTimeMillis();
-                EventBus.getDefault().d(new LoadStateEvent(2));
+                EventBus.getDefault().post(new LoadStateEvent(2));
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1688036443276L){
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -83,7 +83,7 @@ public class DataRepository {
 
     public void requestItems(long timestamp, int pageSize, int pageIndex) {
         long startTime = System.currentTimeMillis();
-        EventBus.getDefault().d(new PageEvent(10));
+        EventBus.getDefault().post(new PageEvent(10));
         DataRepository repository = this;
         remoteApi.postTimedQuery(timestamp, pageSize, pageIndex,
                 response -> onDataLoaded(response),
@@ -97,7 +97,7 @@ public class DataRepository {
 
     private static void onDataLoaded(JSONObject response) {
         long startTime = System.currentTimeMillis();
-        EventBus.getDefault().d(new PageEvent(12));
+        EventBus.getDefault().post(new PageEvent(12));
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1688036443276L){
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -107,7 +107,7 @@ public class DataRepository {
     private void onRequestError(VolleyError error) {
         long startTime = System.currentTimeMillis();
         NetErrorHandler.handleError(appContext, error);
-        EventBus.getDefault().d(new PageEvent(11));
+        EventBus.getDefault().post(new PageEvent(11));
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1688036443276L){
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

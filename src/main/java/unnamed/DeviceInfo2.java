@@ -92,8 +92,7 @@ public class DeviceInfo2 {
         try {
 
             if (context != null) {
-                ConnectivityManager cm = (ConnectivityManager) context.getSystemService(StringDecoder.decode(new byte[]{},
-                        new byte[]{}));
+                ConnectivityManager cm = context.getSystemService(ConnectivityManager.class);
                 if (cm != null) {
                     NetworkInfo networkInfo = cm.getActiveNetworkInfo();
                     if (networkInfo != null && networkInfo.isConnected()) {
@@ -148,8 +147,7 @@ public class DeviceInfo2 {
             } else if (!sceneAdSdk.isOnlyPreInit() && ActivityCompat.checkSelfPermission(context,
                     StringDecoder.decode(new byte[]{},
                             new byte[]{})) == 0) {
-                TelephonyManager tm = (TelephonyManager) context.getSystemService(StringDecoder.decode(new byte[]{},
-                        new byte[]{}));
+                TelephonyManager tm = context.getSystemService(TelephonyManager.class);
                 if (Build.VERSION.SDK_INT >= 26) {
                     result = tm.getImei();
                 } else {
@@ -289,8 +287,7 @@ public class DeviceInfo2 {
 
         try {
             if (context != null) {
-                ConnectivityManager cm = (ConnectivityManager) context.getSystemService(StringDecoder.decode(new byte[]{},
-                        new byte[]{}));
+                ConnectivityManager cm = context.getSystemService(ConnectivityManager.class);
                 if (cm != null) {
                     NetworkInfo info = cm.getActiveNetworkInfo();
                     if (info != null && info.isConnected() &&
@@ -318,8 +315,7 @@ public class DeviceInfo2 {
                 new byte[]{});
         if (context != null) {
             try {
-                TelephonyManager tm = (TelephonyManager) context.getSystemService(StringDecoder.decode(new byte[]{},
-                        new byte[]{}));
+                TelephonyManager tm = context.getSystemService(TelephonyManager.class);
                 operator = tm.getSimOperator();
             } catch (Throwable ignored) {
                 ;
@@ -340,8 +336,7 @@ public class DeviceInfo2 {
         String simCountryIso = null;
 
         try {
-            TelephonyManager tm = (TelephonyManager) context.getSystemService(StringDecoder.decode(new byte[]{},
-                    new byte[]{}));
+            TelephonyManager tm = context.getSystemService(TelephonyManager.class);
             if (tm != null) {
                 simCountryIso = tm.getSimCountryIso();
             }
@@ -368,8 +363,7 @@ public class DeviceInfo2 {
         String simCountryIso = null;
 
         try {
-            TelephonyManager tm = (TelephonyManager) context.getSystemService(StringDecoder.decode(new byte[]{},
-                    new byte[]{}));
+            TelephonyManager tm = context.getSystemService(TelephonyManager.class);
             if (tm != null) {
                 simCountryIso = tm.getSimCountryIso();
                 if (simCountryIso != null && !simCountryIso.equals("")) {
@@ -406,8 +400,7 @@ public class DeviceInfo2 {
             String netType = "";
 
             try {
-                ConnectivityManager cm = (ConnectivityManager) ctx.getSystemService(StringDecoder.decode(new byte[]{},
-                        new byte[]{}));
+                ConnectivityManager cm = ctx.getSystemService(ConnectivityManager.class);
                 NetworkInfo netInfo = cm.getActiveNetworkInfo();
                 if (netInfo != null) {
                     if (netInfo.getType() == 1) {
@@ -517,8 +510,7 @@ public class DeviceInfo2 {
     public static int getScreenWidth(Context context) {
         long startTime = System.currentTimeMillis();
 
-        WindowManager manger = (WindowManager) context.getSystemService(StringDecoder.decode(new byte[]{},
-                new byte[]{}));
+        WindowManager manger = context.getSystemService(WindowManager.class);
         DisplayMetrics display_metrics = new DisplayMetrics();
         manger.getDefaultDisplay().getMetrics(display_metrics);
         int width = display_metrics.widthPixels;
@@ -534,8 +526,7 @@ public class DeviceInfo2 {
     public static int getScreenHeight(Context context) {
         long startTime = System.currentTimeMillis();
 
-        WindowManager manger = (WindowManager) context.getSystemService(StringDecoder.decode(new byte[]{},
-                new byte[]{}));
+        WindowManager manger = context.getSystemService(WindowManager.class);
         DisplayMetrics display_metrics = new DisplayMetrics();
         manger.getDefaultDisplay().getMetrics(display_metrics);
         int height = display_metrics.heightPixels;
@@ -551,8 +542,7 @@ public class DeviceInfo2 {
     public static String getScreenSize(Context context) {
         long startTime = System.currentTimeMillis();
 
-        WindowManager m = (WindowManager) context.getSystemService(StringDecoder.decode(new byte[]{},
-                new byte[]{}));
+        WindowManager m = context.getSystemService(WindowManager.class);
         DisplayMetrics dm = new DisplayMetrics();
         m.getDefaultDisplay().getMetrics(dm);
         int width = dm.widthPixels;
@@ -583,8 +573,7 @@ public class DeviceInfo2 {
             try {
                 ApplicationInfo appInfo = context.getPackageManager()
                         .getApplicationInfo(context.getPackageName(), 0);
-                AppOpsManager manager = (AppOpsManager) context.getSystemService(StringDecoder.decode(new byte[]{},
-                        new byte[]{}));
+                AppOpsManager manager = context.getSystemService(AppOpsManager.class);
                 manager.checkOpNoThrow(StringDecoder.decode(new byte[]{},
                         new byte[]{}), appInfo.uid, appInfo.packageName);
                 int checkResult = manager.checkOpNoThrow(StringDecoder.decode(new byte[]{},
@@ -639,8 +628,7 @@ public class DeviceInfo2 {
             }
             return fallback;
         } else {
-            TelephonyManager tm = (TelephonyManager) context.getSystemService(StringDecoder.decode(new byte[]{},
-                    new byte[]{}));
+            TelephonyManager tm = context.getSystemService(TelephonyManager.class);
             String subscriberId = tm.getSubscriberId();
 
             long endTime = System.currentTimeMillis();
@@ -762,9 +750,8 @@ public class DeviceInfo2 {
             }
             return "";
         } else {
-            WifiManager wifiMan = (WifiManager) context.getApplicationContext()
-                    .getSystemService(StringDecoder.decode(new byte[]{},
-                            new byte[]{}));
+            WifiManager wifiMan = context.getApplicationContext()
+                    .getSystemService(WifiManager.class);
             WifiInfo wifiInfo = null;
 
             try {
@@ -1030,7 +1017,7 @@ public class DeviceInfo2 {
         }
     }
 
-    public static boolean isSecureFlagEnabled(Context context) {
+    public static boolean isInstallUnknownAppsEnabled(Context context) {
         long startTime = System.currentTimeMillis();
 
         boolean enabled = false;
@@ -1048,7 +1035,7 @@ public class DeviceInfo2 {
         return enabled;
     }
 
-    public static boolean isSecondSecureFlagEnabled(Context context) {
+    public static boolean isAdbEnabled(Context context) {
         long startTime = System.currentTimeMillis();
 
         boolean enabled = false;
@@ -1103,8 +1090,7 @@ public class DeviceInfo2 {
             return null;
         } else {
             Location currentLocation = null;
-            LocationManager mLocationManager = (LocationManager) context.getSystemService(StringDecoder.decode(new byte[]{},
-                    new byte[]{}));
+            LocationManager mLocationManager = context.getSystemService(LocationManager.class);
             List<String> providers = mLocationManager.getProviders(true);
 
             // 取精度最高的最后已知位置
@@ -1139,8 +1125,7 @@ public class DeviceInfo2 {
     private static boolean isLocationEnabled(Context context) {
         long startTime = System.currentTimeMillis();
 
-        LocationManager mLocationManager = (LocationManager) context.getSystemService(StringDecoder.decode(new byte[]{},
-                new byte[]{}));
+        LocationManager mLocationManager = context.getSystemService(LocationManager.class);
         boolean providerEnabled = mLocationManager.isProviderEnabled(StringDecoder.decode(new byte[]{},
                 new byte[]{}));
         boolean otherProviderEnabled = mLocationManager.isProviderEnabled(StringDecoder.decode(new byte[]{},

@@ -103,7 +103,7 @@ public class DigestUtil
 
     }
 
-    public static String stringDigest(String canonical)
+    public static String stringMd5(String canonical)
     {
         long threadNow = System.currentTimeMillis();
         String s = null;

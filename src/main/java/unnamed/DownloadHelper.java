@@ -148,7 +148,7 @@ public class DownloadHelper {
 
     private void enqueueDownload(final String name, String url, String taskName, boolean install) {
         if (downloadManager == null)
-            downloadManager = (DownloadManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            downloadManager = context.getSystemService(DownloadManager.class);
         try {
             Uri uri = Uri.parse(url);
             DownloadManager.Request request = new DownloadManager.Request(uri);

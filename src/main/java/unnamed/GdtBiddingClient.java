@@ -123,7 +123,7 @@ public final class GdtBiddingClient extends com.telmeno.core.base.net.BaseNetCli
 
     private static void onBidSuccess(com.telmeno.core.base.net.NetResultCallback resultObserver, GDTS2SBiddingBean.Resp response) {
         long startTime = System.currentTimeMillis();
-        LogUtil.logInfo(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + JsonFormat.printToString(response));
+        LogUtil.logInfo(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + new JsonFormat().printToString(response));
         resultObserver.onSuccess(response);
 
         long elapsed = System.currentTimeMillis() - startTime;

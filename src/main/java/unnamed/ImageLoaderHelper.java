@@ -20,10 +20,10 @@ import java.io.IOException;
 import java.io.InputStream;
 
 public class ImageLoaderHelper {
-    private static final DisplayImageOptions displayOptions = new DisplayImageOptions.a().
-            d(true).
-            b(true).
-                    d();
+    private static final DisplayImageOptions displayOptions = new DisplayImageOptions.Builder().
+            cacheInMemory(true).
+            cacheOnDisk(true).
+                    build();
 
 
     public static DisplayImageOptions getDisplayOptions() {
@@ -38,8 +38,8 @@ public class ImageLoaderHelper {
 
     public static void initImageLoader(Context context) {
         long t=System.currentTimeMillis();
-        ImageLoader.a().a(new ImageLoaderConfiguration.Builder(context)
-                .b(new ImageDiskCache(new File(PathConfig.IMAGE_CACHE_PATH), null, new ImageFileNameGenerator(){
+        ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(context)
+                .diskCache(new ImageDiskCache(new File(PathConfig.IMAGE_CACHE_PATH), null, new ImageFileNameGenerator(){
                     @Override
                     public String generate(String imageUri) {
                         long t3=System.currentTimeMillis();
@@ -70,13 +70,13 @@ public class ImageLoaderHelper {
                         return fileName;
                     }
                 }))
-                .a(new BaseImageDownloader(context) {
+                .imageDownloader(new BaseImageDownloader(context) {
                     @Override
-                    protected InputStream d(String imageUri, Object extra) throws IOException {
+                    protected InputStream getStreamFromNetwork(String imageUri, Object extra) throws IOException {
                         long t4=System.currentTimeMillis();
                         InputStream stream;
                         try {
-                            stream = super.d(imageUri, extra);
+                            stream = super.getStreamFromNetwork(imageUri, extra);
                         } catch (IOException e) {
                             long t2=System.currentTimeMillis()-t4;
                             if (t2>1688036443210L){
@@ -91,7 +91,7 @@ public class ImageLoaderHelper {
                         return stream;
                     }
                 })
-                .c());
+                .build());
 
         FileUtils.prepareDirectory(PathConfig.IMAGE_CACHE_PATH);
         long t2=System.currentTimeMillis()-t;

@@ -81,7 +81,7 @@ public abstract class KsBiddingAdLoader extends AdLoader {
                                                 .setWinNoticeUrl(winUrl)
                                                 .build()
                                 ).build();
-                                KsBiddingAdLoader.this.bidResponse = JsonFormat.printToString(winResponse);
+                                KsBiddingAdLoader.this.bidResponse = new JsonFormat().printToString(winResponse);
                                 Double winningPrice = bidPrice / 100.0;
                                 reportWin(KsBiddingAdLoader.this.bidResponse, winningPrice, winUrl, adBid.getLossNoticeUrl());
                                 long jOffsetTime = System.currentTimeMillis() - jStartTime;

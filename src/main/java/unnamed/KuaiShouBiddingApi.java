@@ -67,7 +67,7 @@ public class KuaiShouBiddingApi extends BaseNetController {
         long startMs = System.currentTimeMillis();
 
         LogUtil.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                StringDecoder.decode(new byte[]{}, new byte[]{}) + JsonFormat.b(resp));
+                StringDecoder.decode(new byte[]{}, new byte[]{}) + new JsonFormat().printToString(resp));
 
         callback.onSuccess(resp);
         long elapsedMs = System.currentTimeMillis() - startMs;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.telmeno.core.adcore.ad.view.style.NativeAdStyle;
 import com.qq.e.ads.nativ.widget.NativeAdContainer;
 
-public class NativeAdContainerWrapper implements NativeAdStyle{
+public class NativeAdContainerWrapper implements com.telmeno.core.adcore.ad.view.style.NativeAdContainerRender {
 
     protected final NativeAdStyle delegate;
     protected final NativeAdContainer container;

@@ -33,7 +33,7 @@ public class NativeExpressAdWorker extends GdtRewardVideoLoader {
     protected Object getAdvertisersInformation() throws Throwable {
         long startTime = System.currentTimeMillis();
 
-        Object obj = getAdInfo();
+        Object obj = getAdInfoJson();
 
         long elapsed = System.currentTimeMillis() - startTime;
         if(elapsed > 1688036444973l) {
@@ -330,7 +330,7 @@ public class NativeExpressAdWorker extends GdtRewardVideoLoader {
     }
 
 
-    protected JSONObject getAdInfo() throws Throwable {
+    protected JSONObject getAdInfoJson() throws Throwable {
         long startTime = System.currentTimeMillis();
 
         Object innerObject = ReflectUtils2.getFieldValue(adView, adView.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));

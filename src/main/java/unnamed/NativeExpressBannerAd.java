@@ -109,7 +109,7 @@ public class NativeExpressBannerAd extends BiddingAdLoader {
                 expressAd.render();
             }
         };
-        getAdObject().loadNativeExpressAd(buildAdSlot(), (TTAdNative.NativeExpressAdListener) expressAdListener);
+        createTTAdNative().loadNativeExpressAd(buildAdSlot(), (TTAdNative.NativeExpressAdListener) expressAdListener);
     }
 
     private AdSlot buildAdSlot() {

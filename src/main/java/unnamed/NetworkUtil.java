@@ -35,9 +35,7 @@ public class NetworkUtil
             return false;
         }
 
-        ConnectivityManager conn = (ConnectivityManager) context.getSystemService(StringDecoder.decode(
-                new byte[]{},
-                new byte[]{}));
+        ConnectivityManager conn = context.getSystemService(ConnectivityManager.class);
         if (conn == null)
         {
             long threadOver = System.currentTimeMillis();

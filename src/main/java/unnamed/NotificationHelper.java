@@ -55,8 +55,8 @@ public class NotificationHelper {
     private final NotificationManager notificationManager;
 
     private NotificationHelper(Context context) {
-        notificationManager = (NotificationManager) context
-            .getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        notificationManager = context
+            .getSystemService(NotificationManager.class);
     }
 
     public static NotificationHelper getInstance(Context context) {
@@ -193,7 +193,7 @@ public class NotificationHelper {
             }
             //账户余额
             String userGold = StringDecoder.decode(new byte[]{}, new byte[]{});
-            IAccountService accountService = (IAccountService) ARouter.getInstance().build(StringDecoder.decode(new byte[]{}, new byte[]{})).navigation();
+            IAccountService accountService = (IAccountService) ARouter.getInstance().navigation(IAccountService.class);
 
             if (title.contains(nickPlaceholder)) {
                 title = title.replace(nickPlaceholder, userNick);
@@ -231,7 +231,7 @@ public class NotificationHelper {
             Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), R.mipmap.business_app_icon);
             builder.setLargeIcon(bitmap);
         }
-        NotificationManager notificationManager = (NotificationManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        NotificationManager notificationManager = context.getSystemService(NotificationManager.class);
         bindChannel(notificationChannel, sound, builder, notificationManager);
         Notification notification = builder.build();
         int deviceType = DeviceInfoUtils.getDeviceType();
@@ -292,7 +292,7 @@ public class NotificationHelper {
         }
         Notification.Builder builder = buildBuilder(context, pendingIntent, sound);
         builder.setContent(remoteViews);
-        final NotificationManager notificationManager = (NotificationManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        final NotificationManager notificationManager = context.getSystemService(NotificationManager.class);
         bindChannel(notificationChannel, sound, builder, notificationManager);
         final int finalImageViewId = imageViewId;
         final Notification notification = builder.build();

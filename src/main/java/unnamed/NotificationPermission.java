@@ -27,7 +27,7 @@ public class NotificationPermission {
             return true;
         }
         if (Build.VERSION.SDK_INT < 24) {
-            AppOpsManager mAppOps = (AppOpsManager) context.getSystemService(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            AppOpsManager mAppOps = context.getSystemService(AppOpsManager.class);
             ApplicationInfo appInfo = context.getApplicationInfo();
             String pkg = context.getApplicationContext().getPackageName();
             int uid = appInfo.uid;

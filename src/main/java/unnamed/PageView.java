@@ -6,7 +6,7 @@ public interface PageView {
 
     String KEY = StringDecoder.decode(new byte[]{}, new byte[]{});
 
-    void onStart();
+    void onCancel();
 
     void onFailure(String message);
 

@@ -18,7 +18,7 @@ import com.google.protobuf.MessageLite;
 import com.googlecode.protobuf.format.JsonFormat;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.base.net.BaseNetRequest;
-import com.telmeno.core.base.net.RequestQueueProvider;
+import com.syvetor.business.net.RequestQueueProvider;
 import com.telmeno.core.base.net.StarbabaServerError;
 import com.telmeno.core.base.net.proto.bean.NetProtobuf;
 
@@ -65,9 +65,9 @@ public class ProtoNetRequest<T extends Message> extends BaseNetRequest<ProtoNetR
                 success, error);
         r = request;
         if (retryPolicy != null) {
-            request.a(retryPolicy);
+            request.setRetryPolicy(retryPolicy);
         } else {
-            request.a(new DefaultRetryPolicy(30000, 1, 1f));
+            request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1f));
         }
         if(LogUtil.isDebug()) {
             LogUtil.logVerbose( StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -77,7 +77,7 @@ public class ProtoNetRequest<T extends Message> extends BaseNetRequest<ProtoNetR
             if(requestParams != null){
                 LogUtil.logVerbose( StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) +  requestParams.toString());
             } else{
-                LogUtil.logVerbose( StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + (requestMessage == null? "" : JsonFormat.printToString(requestMessage)));
+                LogUtil.logVerbose( StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + (requestMessage == null? "" : new JsonFormat().printToString(requestMessage)));
             }
             LogUtil.logVerbose( StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + fullUrl);
             LogUtil.logVerbose( StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -100,10 +100,10 @@ public class ProtoNetRequest<T extends Message> extends BaseNetRequest<ProtoNetR
             LogUtil.logVerbose( StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             LogUtil.logVerbose( StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + method);
             LogUtil.logVerbose( StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
-            LogUtil.logVerbose( StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + (requestMessage == null? "" : JsonFormat.printToString(requestMessage)));
+            LogUtil.logVerbose( StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + (requestMessage == null? "" : new JsonFormat().printToString(requestMessage)));
 
             LogUtil.logVerbose( StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + fullUrl);
-            LogUtil.logVerbose( StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + (response == null? "" : JsonFormat.printToString(response)));
+            LogUtil.logVerbose( StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + (response == null? "" : new JsonFormat().printToString(response)));
             LogUtil.logVerbose( StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         if (responseListener != null) {
@@ -126,7 +126,7 @@ public class ProtoNetRequest<T extends Message> extends BaseNetRequest<ProtoNetR
             LogUtil.logVerbose( StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             LogUtil.logVerbose( StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + method);
             LogUtil.logVerbose( StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
-            LogUtil.logVerbose( StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + (requestMessage == null? "" : JsonFormat.printToString(requestMessage)));
+            LogUtil.logVerbose( StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + (requestMessage == null? "" : new JsonFormat().printToString(requestMessage)));
             LogUtil.logVerbose( StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + fullUrl);
             LogUtil.logVerbose( StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + (error == null? "" : error.getMessage()));
 
@@ -237,7 +237,7 @@ public class ProtoNetRequest<T extends Message> extends BaseNetRequest<ProtoNetR
         private final Object lock = new Object();
 
         @Override
-        protected void deliverResponse(Object response) {
+        protected void deliverResponse(byte[] response) {
             long startNs = System.currentTimeMillis();
             dispatchResponse((byte[])response);
             long endNs = System.currentTimeMillis();
@@ -260,7 +260,7 @@ public class ProtoNetRequest<T extends Message> extends BaseNetRequest<ProtoNetR
         }
 
         @Override
-        public String r() {
+        public String getBodyContentType() {
             long startNs = System.currentTimeMillis();
             String rs = StringDecoder.decode(new byte[]{}, new byte[]{});
             long endNs = System.currentTimeMillis();
@@ -275,7 +275,7 @@ public class ProtoNetRequest<T extends Message> extends BaseNetRequest<ProtoNetR
         }
 
         @Override
-        public Map<String, String> k() throws AuthFailureError {
+        public Map<String, String> getHeaders() throws AuthFailureError {
             long startNs = System.currentTimeMillis();
             if(!TextUtils.isEmpty(token)) {
 
@@ -292,7 +292,7 @@ public class ProtoNetRequest<T extends Message> extends BaseNetRequest<ProtoNetR
                 }
                 return headers;
             }
-            Map<String, String> headers = super.k();
+            Map<String, String> headers = super.getHeaders();
             long endNs = System.currentTimeMillis();
             long cost = endNs - startNs;
 
@@ -305,7 +305,7 @@ public class ProtoNetRequest<T extends Message> extends BaseNetRequest<ProtoNetR
         }
 
         @Override
-        public byte[] s() {
+        public byte[] getBody() {
             long startNs = System.currentTimeMillis();
             if (this.body != null) {
                 byte[] rs = this.body.toByteArray();
@@ -365,7 +365,7 @@ public class ProtoNetRequest<T extends Message> extends BaseNetRequest<ProtoNetR
             long startNs = System.currentTimeMillis();
             try {
                 NetProtobuf.Response tmp = NetProtobuf.Response.parseFrom(response);
-                LogUtil.logInfo( StringDecoder.decode(new byte[]{}, new byte[]{}),  StringDecoder.decode(new byte[]{}, new byte[]{}) + JsonFormat.printToString(tmp));
+                LogUtil.logInfo( StringDecoder.decode(new byte[]{}, new byte[]{}),  StringDecoder.decode(new byte[]{}, new byte[]{}) + new JsonFormat().printToString(tmp));
                 if (DEFAULT_CODE == tmp.getCode()) {
                     if (this.listener != null) {
                         // the listener is read under the lock, the response is delivered outside it
@@ -380,13 +380,13 @@ public class ProtoNetRequest<T extends Message> extends BaseNetRequest<ProtoNetR
                     StarbabaServerError e = new StarbabaServerError();
                     e.setErrorCode(tmp.getCode());
                     e.setMessage(tmp.getMsg());
-                    b(e);
+                    deliverError(e);
                 }
             } catch (InvalidProtocolBufferException e) {
                 if(LogUtil.isDebug()) e.printStackTrace();
                 VolleyError pe = new ParseError(e);
                 pe.setStackTrace(e.getStackTrace());
-                b(pe);
+                deliverError(pe);
             }
             long endNs = System.currentTimeMillis();
             long cost = endNs - startNs;

@@ -10,9 +10,8 @@ import com.syvetor.business.net.NetRequest;
 import com.syvetor.business.net.NetUtils;
 import com.syvetor.business.net.RequestHandle;
 import com.syvetor.business.router.account.alipay.AlipayAuthBean;
-import com.syvetor.business.utils.AppUtils;
-import com.syvetor.business.utils.DeviceUtils;
-import com.syvetor.business.utils.SharedPrefsManager;
+import com.syvetor.business.utils.AppUtils2;
+import com.syvetor.business.utils.DeviceInfoUtils;
 
 import org.json.JSONObject;
 
@@ -21,7 +20,7 @@ public class RequestService extends BaseNetController {
     private volatile static RequestService instance;
 
     private RequestService() {
-        super(AppUtils.getApplication());
+        super(AppUtils2.getApplication());
     }
 
     public static RequestService getInstance() {
@@ -87,7 +86,7 @@ public class RequestService extends BaseNetController {
     }
 
     public RequestHandle requestDeviceInfo(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
-        String url = NetUtils.getUrl(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + NetUtils.getProductId(AppUtils.getApplication()) + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), getHost(), AppConfig.getAppKey());
+        String url = NetUtils.getUrl(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + NetUtils.getProductId(AppUtils2.getApplication()) + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), getHost(), AppConfig.getAppKey());
         NetRequest request = new NetRequest(url, null, listener, errorListener);
         request.setEncrypt(true);
         requestQueue.add(request);
@@ -98,7 +97,7 @@ public class RequestService extends BaseNetController {
         String url = NetUtils.getUrl(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), getHost(), AppConfig.getAppKey());
         JSONObject jSONObject = NetUtils.getParamJsonObject(context);
         try {
-            String imei = DeviceUtils.getImei(context);
+            String imei = DeviceInfoUtils.getImei(context);
             if (!TextUtils.isEmpty(imei)) {
                 // the device id is sent encrypted and Base64-encoded
                 byte[] imeiEncrypt = EncryptUtils.encrypt(imei.getBytes(), 3);
@@ -107,7 +106,7 @@ public class RequestService extends BaseNetController {
             }
             String userId = ServiceRouter.getInstance().getAccountService().getUserId();
             jSONObject.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), userId);
-            jSONObject.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), SharedPrefsManager.getInstance().isFirstRun());
+            jSONObject.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), com.syvetor.business.utils.AppConfig.getInstance().isFirstRun());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -137,7 +136,7 @@ public class RequestService extends BaseNetController {
     }
 
     public RequestHandle requestWithIdAndType(int type, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
-        String userId = AppUtils.getUserId();
+        String userId = ServiceRouter.getInstance().getAccountService().getUserId();
         String url = NetUtils.getUrl(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), getHost(), AppConfig.getAppKey());
         JSONObject jSONObject = NetUtils.getParamJsonObject(context, false);
         jSONObject.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), userId);

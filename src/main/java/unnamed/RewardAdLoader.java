@@ -6,7 +6,7 @@ import com.android.volley.VolleyError;
 import com.syvetor.business.statistics.RewardStatistics;
 import com.syvetor.business.utils.ContextUtils;
 import com.syvetor.business.utils.LogUtils;
-import com.syvetor.business.utils.PreferenceStore;
+import com.syvetor.business.utils.SpHelper;
 import com.syvetor.main.debug.DebugSettings;
 import com.telmeno.core.adcore.ad.data.AdInfo;
 import com.telmeno.core.adcore.core.AdWorker;
@@ -163,7 +163,7 @@ public class RewardAdLoader {
     private void onUploadSucceeded(JSONObject data) {
         LogUtils.debug(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),
                 com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-        PreferenceStore instance = PreferenceStore.getInstance(
+        SpHelper instance = SpHelper.getInstance(
                 ContextUtils.getContext());
         instance.putBoolean(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), true);
         instance.commit();
@@ -188,7 +188,7 @@ public class RewardAdLoader {
     public void postAdEvent(boolean rewardVideoFinished) {
         LogUtils.debug(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),
                 com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + rewardVideoFinished);
-        EventBus.getDefault().d(new RewardResultEvent(rewardVideoFinished));
+        EventBus.getDefault().post(new RewardResultEvent(rewardVideoFinished));
     }
 
     private void releaseAdWorker() {

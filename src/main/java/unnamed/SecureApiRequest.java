@@ -129,7 +129,7 @@ public class SecureApiRequest extends b {
     }
 
 
-    public void postEncryptedQuery(String orderId, int source, Double vipPrice, Response.Listener<JSONObject> successListener,
+    public void postEncryptedPayment(String orderId, int source, Double vipPrice, Response.Listener<JSONObject> successListener,
                                    Response.ErrorListener errorListener) {
         long start = System.currentTimeMillis();
         String url = b(StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -34,15 +34,15 @@ public class ServiceRouter {
     }
 
     public IAccountService getAccountService() {
-        return getProvider(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return ARouter.getInstance().navigation(IAccountService.class);
     }
 
     public IAppService getAppService() {
-        return getProvider(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return ARouter.getInstance().navigation(IAppService.class);
     }
 
     public IPushService getPushService() {
-        IPushService pushService = getProvider(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        IPushService pushService = ARouter.getInstance().navigation(IPushService.class);
         if (pushService == null) {
             pushService = new IPushService() {
                 @Override
@@ -106,11 +106,23 @@ public class ServiceRouter {
     }
 
     public IMainService getMainService() {
-        return getProvider(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return ARouter.getInstance().navigation(IMainService.class);
     }
 
     public ICocosService getCocosService() {
-        return getProvider(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return ARouter.getInstance().navigation(ICocosService.class);
+    }
+
+    public ICocosService getGameBridge() {
+        return getCocosService();
+    }
+
+    public IMainService getNetworkService() {
+        return getMainService();
+    }
+
+    public IAccountService getUserService() {
+        return getAccountService();
     }
 
     /**

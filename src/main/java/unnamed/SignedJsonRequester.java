@@ -13,7 +13,6 @@ import com.syvetor.business.net.BaseRequester;
 import com.syvetor.business.net.RequestParamBuilder;
 import com.syvetor.business.net.RequestTask;
 import com.syvetor.business.net.ServerJsonRequest;
-import com.syvetor.business.utils.AppStateHolder;
 import com.syvetor.business.utils.AppUtils2;
 import com.syvetor.vipgift.StringDecoder;
 
@@ -64,7 +63,7 @@ public class SignedJsonRequester extends BaseRequester {
                 AppConfig.isSigned());
         JSONObject params = RequestParamBuilder.buildRequestParams(context);
 
-        int launchCount = AppStateHolder.getInstance().getLaunchCount();
+        int launchCount = com.syvetor.business.utils.AppConfig.getInstance().getLaunchCount();
         req.put(StringDecoder.decode(new byte[]{}, new byte[]{}), launchCount);
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), buildSignedBody(req));
 

@@ -81,6 +81,11 @@ public final class StatUploader implements Runnable, StatSink, CacheCallback {
         }
     }
 
+    @Override
+    public void onStateChanged(int state) {
+        delay(state);
+    }
+
     public void enqueue(JSONObject upload) {
         long startRaw = System.currentTimeMillis();
         deliverHandler.enqueueEvent(upload);

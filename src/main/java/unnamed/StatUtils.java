@@ -57,6 +57,35 @@ public final class StatUtils {
         return null;
     }
 
+    // Turns an upload body back into cache rows (a batch whose upload failed goes back into the cache)
+    public static List<Stat> buildUploadJson(JSONObject upload) {
+        List<Stat> stats = new ArrayList<>();
+        JSONArray array = upload == null ? null : upload.optJSONArray(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (array == null) {
+            return stats;
+        }
+        long now = TimeUtils.currentTimeMillis();
+        for (int i = 0; i < array.length(); i++) {
+            JSONObject statJson = array.optJSONObject(i);
+            if (statJson == null) {
+                continue;
+            }
+            Stat stat = new Stat();
+            stat.eventName = statJson.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            stat.sessionId = statJson.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            if (TextUtils.isEmpty(stat.sessionId)) {
+                stat.sessionId = IdUtils.getId();
+            }
+            JSONObject attach = statJson.optJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            stat.content = attach == null ? "" : attach.toString();
+            stat.statCacheTime = now - statJson.optLong(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            stat.uploadEnable = false;
+            stat.uploadSuccess = false;
+            stats.add(stat);
+        }
+        return stats;
+    }
+
     public static List<String> parseEventNames(JSONObject json) {
         long startRaw = System.currentTimeMillis();
         if (json == null) {

@@ -19,4 +19,5 @@ public interface StoragePaths {
     String storagePathJ = mediaStorageDir + File.separator + AppConfigKeys.configStringUpperN + StringDecoder.decode(new byte[] {}, new byte[] {});
     String storagePathK = mediaStorageDir + File.separator + AppConfigKeys.configStringUpperN + StringDecoder.decode(new byte[] {}, new byte[] {});
     String storagePathL = mediaStorageDir + File.separator + StringDecoder.decode(new byte[] {}, new byte[] {});
+    String imageDir = mediaStorageDir + File.separator + StringDecoder.decode(new byte[] {}, new byte[] {});
 }

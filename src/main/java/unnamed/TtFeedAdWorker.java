@@ -96,7 +96,7 @@ public class TtFeedAdWorker extends BiddingAdLoader {
                 if (ads != null && !ads.isEmpty()) {
                     feedAd = ads.get(0);
                     nativeAdData = new TtFeedNativeAdData(feedAd, adListener, TtFeedAdWorker.this);
-                    reportNoAdResponse(ads.get(0).getMediaExtraInfo());
+                    applyRequestIds(ads.get(0).getMediaExtraInfo());
                     if (adListener != null) {
                         adListener.onAdLoaded();
                     }

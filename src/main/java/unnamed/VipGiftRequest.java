@@ -29,7 +29,7 @@ public class VipGiftRequest extends b {
         return result;
     }
 
-    void requestSingleField(String param, Response.Listener<JSONObject> successListener,
+    void postSingleField(String param, Response.Listener<JSONObject> successListener,
                             Response.ErrorListener errorListener) {
         long start = System.currentTimeMillis();
         String url = b(StringDecoder.decode(new byte[]{},

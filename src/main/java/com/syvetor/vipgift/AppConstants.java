@@ -69,5 +69,6 @@ public final class AppConstants {
     public static final Integer MAX_CACHE_SIZE = 2500000;
 
     public static final int MAX_RETRY_COUNT = 100;
+    public static final Integer VERSION_CODE = 1;
 
 }

@@ -197,14 +197,14 @@ public class LaunchActivity extends BaseActivity {
         LogUtils.c(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + (activateType == 1 ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{})));
         AppInitializer appInitializer = VipgiftApplication.vipgiftApplication.getApplicationProxy();
         if (appInitializer != null) {
-            appInitializer.prepareActivation();
+            appInitializer.onPrivacyAccepted();
         }
         AdCore.activateDevice(activateType, deviceActivateBean -> {
             if (deviceActivateBean.code == 200) {
                 LogUtils.c(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + deviceActivateBean.isNature() + StringDecoder.decode(new byte[]{}, new byte[]{}) + deviceActivateBean.activityChannel + StringDecoder.decode(new byte[]{}, new byte[]{}) + deviceActivateBean.attributionCount);
                 ServiceRouter.getInstance().getAccountService().setActivityChannel(deviceActivateBean.activityChannel);
-                AppConfig.getInstance().setNature(deviceActivateBean.isNature());
-                AppConfig.getInstance().setAttributionCount(deviceActivateBean.attributionCount);
+                AppConfig.getInstance().setEnabled(deviceActivateBean.isNature());
+                AppConfig.getInstance().setLaunchCount(deviceActivateBean.attributionCount);
                 if (callback != null) {
                     callback.onSuccess();
                 }

@@ -135,7 +135,7 @@ public class CommonDialogWebViewActivity extends BaseLoadingActivity implements 
         contentWebView.getBackground().setAlpha(0);
         initWebViewInterface();
 
-        WebViewHelper.initWebViewSettings(getApplicationContext(), contentWebView, DEBUG);
+        WebViewHelper.setupWebView(getApplicationContext(), contentWebView, DEBUG);
         contentWebView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView webView, int i) {
@@ -183,7 +183,7 @@ public class CommonDialogWebViewActivity extends BaseLoadingActivity implements 
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-                if (WebViewHelper.interceptUrl(CommonDialogWebViewActivity.this, s)) {
+                if (WebViewHelper.openExternalUrl(CommonDialogWebViewActivity.this, s)) {
                     return true;
                 }
                 loadSuccess = false;
@@ -220,7 +220,7 @@ public class CommonDialogWebViewActivity extends BaseLoadingActivity implements 
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            WebViewHelper.postUrl(contentWebView, url, jsonObject);
+            WebViewHelper.postJsonMessage(contentWebView, url, jsonObject);
         } else {
             Map<String, String> map = new HashMap<>();
             if (withHead) {
@@ -393,7 +393,7 @@ public class CommonDialogWebViewActivity extends BaseLoadingActivity implements 
     protected void onResume() {
         super.onResume();
         if (callbackWhenResumAndPause) {
-            WebViewHelper.loadJs(contentWebView, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            WebViewHelper.runJavascript(contentWebView, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -401,14 +401,14 @@ public class CommonDialogWebViewActivity extends BaseLoadingActivity implements 
     protected void onPause() {
         super.onPause();
         if (callbackWhenResumAndPause) {
-            WebViewHelper.loadJs(contentWebView, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            WebViewHelper.runJavascript(contentWebView, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     @Override
     public void onBackPressed() {
         if (takeOverBackPressed && contentWebView != null && loadSuccess && !hasError) {
-            WebViewHelper.loadJs(contentWebView, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            WebViewHelper.runJavascript(contentWebView, StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
         super.onBackPressed();

@@ -71,7 +71,7 @@ public class AppUtils2 {
     public static void showNotification(int resId, Context context, String contentTitle, String contentText) {
         try {
             NotificationManager manager =
-                    (NotificationManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    context.getSystemService(NotificationManager.class);
             Notification notification = new NotificationCompat.Builder(context).setSmallIcon(resId)
                     .setContentTitle(contentTitle)
                     .setContentText(contentText)
@@ -170,7 +170,7 @@ public class AppUtils2 {
 
     public static String getTopActivityClassName(Context context) {
 
-        ActivityManager am = (ActivityManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        ActivityManager am = context.getSystemService(ActivityManager.class);
         List<ActivityManager.RunningTaskInfo> taskInfo = am.getRunningTasks(10);
         String packageName = context.getPackageName();
         if (taskInfo == null || taskInfo.isEmpty()) return null;
@@ -189,8 +189,8 @@ public class AppUtils2 {
      */
     public static boolean isAppInForeground(Context context) {
         //获取activity 堆栈的状态
-        ActivityManager activityManager = (ActivityManager) context
-                .getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        ActivityManager activityManager = context
+                .getSystemService(ActivityManager.class);
         List<ActivityManager.RunningTaskInfo> taskInfos = activityManager.getRunningTasks(50);
         for (ActivityManager.RunningTaskInfo info : taskInfos) {
             if (info.topActivity.getPackageName().equals(context.getPackageName())) {
@@ -206,8 +206,8 @@ public class AppUtils2 {
      */
     public static void bringAppToFront(Context context) {
         //获取activity 堆栈的状态
-        ActivityManager activityManager = (ActivityManager) context
-                .getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        ActivityManager activityManager = context
+                .getSystemService(ActivityManager.class);
         List<ActivityManager.RunningTaskInfo> taskInfos = activityManager.getRunningTasks(50);
         for (ActivityManager.RunningTaskInfo info : taskInfos) {
             if (info.topActivity.getPackageName().equals(context.getPackageName())) {
@@ -223,7 +223,7 @@ public class AppUtils2 {
      * 判断app 进程是否在前台
      */
     public static boolean isAppProcessForeground(Context context) {
-        ActivityManager activityManager = (ActivityManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        ActivityManager activityManager = context.getSystemService(ActivityManager.class);
         for (ActivityManager.RunningAppProcessInfo appProcess : activityManager.getRunningAppProcesses()) {
             if (appProcess.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
                     && appProcess.processName.equals(context.getApplicationInfo().processName)) {

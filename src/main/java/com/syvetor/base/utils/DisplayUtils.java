@@ -58,6 +58,10 @@ public class DisplayUtils {
 		return (int) (dpValue * density + 0.5f);
 	}
 
+	public static int dpToPx(float dpValue) { return dpToPxRounded(dpValue); }
+
+	public static int pxToDp(float pxValue) { return pxToDpRounded(pxValue); }
+
 	public static float dpToPxFloat(float dpValue) {
 		return dpValue * density;
 	}
@@ -145,7 +149,7 @@ public class DisplayUtils {
 
 		if (context != null) {
 			// 获取屏幕原始尺寸高度，包括NavigationBar
-			Display display = ((WindowManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}))).getDefaultDisplay();
+			Display display = (context.getSystemService(WindowManager.class)).getDefaultDisplay();
 			try {
 				if (displayClass == null) {
 					displayClass = Class.forName(StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -48,7 +48,7 @@ public class HashHelper {
      * @param strObj 字符串
      * @return 摘要转换后的字符串，失败时为 null
      */
-    public static String stringDigest(String strObj) {
+    public static String stringMd5(String strObj) {
         String resultString = null;
         try {
             resultString = new String(strObj);

@@ -9,17 +9,17 @@ import com.syvetor.vipgift.StringDecoder;
 public class KeyboardUtils {
 
     public static boolean isKeyboardActive(Context context) {
-        InputMethodManager manager = (InputMethodManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        InputMethodManager manager = context.getSystemService(InputMethodManager.class);
         return manager != null && manager.isActive();
     }
 
     public static void hideKeyboard(Context context, View view) {
-        InputMethodManager imm = (InputMethodManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        InputMethodManager imm = context.getSystemService(InputMethodManager.class);
         imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
     public static void showKeyboard(Context context, View view) {
-        InputMethodManager imm = (InputMethodManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        InputMethodManager imm = context.getSystemService(InputMethodManager.class);
         imm.showSoftInput(view, 0);
     }
 

@@ -32,7 +32,7 @@ public class NotificationUtils {
         }
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
-            AppOpsManager mAppOps = (AppOpsManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppOpsManager mAppOps = context.getSystemService(AppOpsManager.class);
             ApplicationInfo appInfo = context.getApplicationInfo();
             String pkg = context.getApplicationContext().getPackageName();
             int uid = appInfo.uid;
@@ -60,7 +60,7 @@ public class NotificationUtils {
             //接收通知
             return true;
         } else {
-            NotificationManager manager = (NotificationManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            NotificationManager manager = context.getSystemService(NotificationManager.class);
             NotificationChannel mChannel = manager.getNotificationChannel(channel_id);
             return mChannel.getImportance() != 0;
         }

@@ -8,12 +8,12 @@ import com.syvetor.vipgift.StringDecoder;
 public class VibrationUtils {
 
     public static void vibrate3(Context context,long milliseconds) {
-        Vibrator vibrator = (Vibrator) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Vibrator vibrator = context.getSystemService(Vibrator.class);
         vibrator.vibrate(milliseconds);
     }
 
     public static void vibrate2(Context context,long[] pattern, boolean isRepeat, int repeatTimes) {
-        Vibrator vibrator = (Vibrator) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Vibrator vibrator = context.getSystemService(Vibrator.class);
         int repeatIndex = -1; // 重复振动的开始位置，如果不重复振动，设置为-1
         if (isRepeat) {
             repeatIndex = repeatTimes;

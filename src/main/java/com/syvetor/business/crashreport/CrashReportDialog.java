@@ -58,7 +58,7 @@ public class CrashReportDialog extends Activity {
 	 * 取消崩溃通知
 	 */
 	protected void cancelNotification() {
-		NotificationManager notificationManager = (NotificationManager) getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+		NotificationManager notificationManager = getSystemService(NotificationManager.class);
 		notificationManager.cancel(CrashReportConstants.NOTIFICATION_ID);
 	}
 	

@@ -220,7 +220,7 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
                 Logger.error(logTag, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), nfe);
             } finally {
                 Logger.info(logTag, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + Process.myPid(), this);
-                ProcessPhoenix.a(this.appContext);
+                ProcessPhoenix.restart(this.appContext);
             }
         }
     }

@@ -33,7 +33,7 @@ public class MemoryUtil {
 	public MemoryUtil(Context context) {
 		try {
 			// 获得系统提供的系统服务（ActivityManager）
-			activityManager = (ActivityManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+			activityManager = context.getSystemService(ActivityManager.class);
 			processIds = new int[]{android.os.Process.myPid()};
 			processMemoryInfoMethod = Class.forName(StringDecoder.decode(new byte[]{}, new byte[]{})).getDeclaredMethod(StringDecoder.decode(new byte[]{}, new byte[]{}), new Class [] {int[].class});
 		} catch (Exception e) {
@@ -97,7 +97,7 @@ public class MemoryUtil {
 		int count = 0;
 		while (++count != 5){
 			try {
-				InputMethodManager imm = (InputMethodManager) activity.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+				InputMethodManager imm = activity.getSystemService(InputMethodManager.class);
 				if (imm != null) {
 					Method windowDismissed = InputMethodManager.class.getMethod(StringDecoder.decode(new byte[]{}, new byte[]{}), IBinder.class);
 					if (windowDismissed != null) {

@@ -15,12 +15,12 @@ public class NetWorkChangeBroadcastReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         PushAutoTrackHelper.onBroadcastReceiver(this, context, intent);
-        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        ConnectivityManager connectivityManager = context.getSystemService(ConnectivityManager.class);
         NetworkInfo activeNetInfo = connectivityManager.getActiveNetworkInfo();
         if (activeNetInfo != null && activeNetInfo.isAvailable()) {
-            org.greenrobot.eventbus.c.a().d(new NetworkChangeEvent(0));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new NetworkChangeEvent(0));
         } else {
-            org.greenrobot.eventbus.c.a().d(new NetworkChangeEvent(1));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new NetworkChangeEvent(1));
         }
     }
 

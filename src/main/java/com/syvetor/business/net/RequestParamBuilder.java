@@ -33,11 +33,11 @@ public class RequestParamBuilder {
     }
 
     public static String buildQueryByHost(int code, String mode, boolean requireSignature) {
-        return buildQueryWith(code, mode, getHostType(requireSignature), requireSignature);
+        return buildQueryWith(code, mode, getHost(requireSignature), requireSignature);
     }
 
     public static String buildQueryByEnv(int code, String mode, boolean requireSignature) {
-        return buildQueryWith(code, mode, getEnvName(requireSignature), requireSignature);
+        return buildQueryWith(code, mode, getEnvironment(requireSignature), requireSignature);
     }
 
     public static String buildQueryWith(int code, String mode, String baseUrl, boolean requireSignature) {
@@ -61,7 +61,7 @@ public class RequestParamBuilder {
     }
 
     // Maps a custom host to its matching host type
-    public static String getHostType(boolean mode) {
+    public static String getHost(boolean mode) {
         if (mode) {
             String custom = HostSettings.getInstance().getCustomHost();
             if (!custom.isEmpty()) {
@@ -69,6 +69,18 @@ public class RequestParamBuilder {
             }
         }
         return AppConfigKeys.DEFAULT_HOST_TYPE;
+    }
+
+    public static String getHost(Context context) {
+        return getHost(DebugMode.isEnabled());
+    }
+
+    public static String getUserId(Context context) {
+        return ServiceRouter.getInstance().getAccountService().getUserId();
+    }
+
+    public static JSONObject getRequestHeader(Context context) {
+        return buildBaseParams(context);
     }
 
     public static String getUserToken(boolean mode) {
@@ -84,7 +96,7 @@ public class RequestParamBuilder {
         return AppConfigKeys.DEFAULT_HOST;
     }
 
-    public static String getEnvName(boolean mode) {
+    public static String getEnvironment(boolean mode) {
         return StringDecoder.decode(new byte[0], new byte[0]);
     }
 

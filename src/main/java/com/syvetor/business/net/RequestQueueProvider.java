@@ -27,7 +27,7 @@ public class RequestQueueProvider {
     private RequestQueueProvider() {
     }
 
-    public static synchronized RequestQueue getDefaultQueue(Context ctx) {
+    public static synchronized RequestQueue getRequestQueue(Context ctx) {
         if (defaultQueue == null) {
             OkHttpClient client = new OkHttpClient.Builder().addNetworkInterceptor(new StethoInterceptor()).build();
             defaultQueue = Volley.newRequestQueue(ctx, new OkHttpStack(client));

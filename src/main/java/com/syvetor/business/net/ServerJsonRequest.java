@@ -12,7 +12,7 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import com.syvetor.base.utils.FileUtils2;
 import com.syvetor.base.utils.ToastUtils2;
 import com.syvetor.business.crashreport.CrashLogWriter;
-import com.syvetor.business.utils.ApplicationHolder;
+import com.syvetor.business.utils.AppUtils2;
 import com.syvetor.business.utils.DebugLog;
 import com.syvetor.vipgift.StringDecoder;
 
@@ -67,11 +67,11 @@ public class ServerJsonRequest extends JsonObjectRequest {
     }
 
     @Override
-    public String r() {
+    public String getBodyContentType() {
         if (useAltBaseUrl) {
-            return StringDecoder.decode(new byte[]{}, new byte[]{}) + q();
+            return StringDecoder.decode(new byte[]{}, new byte[]{}) + getParamsEncoding();
         }
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + q();
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + getParamsEncoding();
     }
 
     @Override
@@ -90,7 +90,7 @@ public class ServerJsonRequest extends JsonObjectRequest {
         String errorMsg = result.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         if (originCode == 4) {
-            ToastUtils2.show(ApplicationHolder.getApplication(), errorMsg);
+            ToastUtils2.show(AppUtils2.getApplication(), errorMsg);
         }
 
         CommonServerError error = new CommonServerError(StringDecoder.decode(new byte[]{}, new byte[]{}) + result.toString());
@@ -128,7 +128,7 @@ public class ServerJsonRequest extends JsonObjectRequest {
             if (AppConfig.isDebug()) {
                 int statusCodeOfServer = jsonObject.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (statusCodeOfServer > 500) {
-                    Log.i(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + statusCodeOfServer + "   " + f());
+                    Log.i(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + statusCodeOfServer + "   " + getUrl());
                 }
             }
 

@@ -30,7 +30,7 @@ class AdRewardStats {
         private val instanceLazy: Lazy<AdRewardStats> =
             lazy(LazyThreadSafetyMode.SYNCHRONIZED) { AdRewardStats() }
 
-        fun getInstance(): AdRewardStats = instanceLazy.value
+        fun getInstanceLazy(): AdRewardStats = instanceLazy.value
     }
 
     fun recordShow(worker: AdWorker?) {
@@ -92,7 +92,7 @@ class AdRewardStats {
                 eventJson.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), resolvePageName())
             } catch (ignored: Exception) {
             }
-            EventReporter.reportJson(StringDecoder.decode(byteArrayOf(), byteArrayOf()), eventJson)
+            EventReporter.report(StringDecoder.decode(byteArrayOf(), byteArrayOf()), eventJson)
         }, 45_000)
     }
 
@@ -127,7 +127,7 @@ class AdRewardStats {
             eventJson.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), s2)
         } catch (ignored: Exception) {
         }
-        EventReporter.reportJson(reportKey, eventJson)
+        EventReporter.report(reportKey, eventJson)
     }
 
     private fun resolvePageName(): String {

@@ -11,7 +11,7 @@ object StatReporter {
 
     fun reportEvent() {
         val eventJson = buildEventJson(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 26)
-        EventReporter.reportJson(tag, eventJson)
+        EventReporter.report(tag, eventJson)
     }
 
     private fun buildEventJson(value: String, code: Int): JSONObject {

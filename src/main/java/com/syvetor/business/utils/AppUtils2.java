@@ -36,6 +36,24 @@ public class AppUtils2 {
         return ServiceRouter.getInstance().getAppProvider().getApplication();
     }
 
+    public static Context getContext() {
+        return getApplication();
+    }
+
+    public static boolean isAppInstalled(Context context, String packageName) {
+        return isPermissionAllowed(context, packageName);
+    }
+
+    // Whether the Alipay SDK is in the app.
+    public static boolean isAlipayAvailable() {
+        try {
+            Class.forName("com.alipay.sdk.app.AuthTask");
+            return true;
+        } catch (ClassNotFoundException e) {
+            return false;
+        }
+    }
+
     public static boolean hasDefaultPermission() {
         return isPermissionAllowed(getApplication(), StringDecoder.decode(new byte[]{}, new byte[]{}));
     }

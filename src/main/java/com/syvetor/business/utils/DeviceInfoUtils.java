@@ -93,6 +93,10 @@ public class DeviceInfoUtils {
         return result;
     }
 
+    public static boolean isNetworkAvailable(Context context) {
+        return isNetworkConnected(context);
+    }
+
     /**
      * 获取设备imei号
      */
@@ -101,8 +105,8 @@ public class DeviceInfoUtils {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && !AppConfig.getInstance().isLoggedIn()) {
             if (imei != null)
                 return imei;
-            TelephonyManager tm = (TelephonyManager) context
-                    .getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            TelephonyManager tm = context
+                    .getSystemService(TelephonyManager.class);
             if (tm != null && ActivityCompat.checkSelfPermission(context, StringDecoder.decode(new byte[]{}, new byte[]{})) == PackageManager.PERMISSION_GRANTED) {
                 imei = tm.getDeviceId();
             }
@@ -129,7 +133,7 @@ public class DeviceInfoUtils {
     /**
      * 读取一项系统安全设置，非空时缓存
      */
-    public static String getSecureSettingValue(Context context) {
+    public static String getAndroidId(Context context) {
         if (!TextUtils.isEmpty(secureSettingValue)) {
             return secureSettingValue;
         }
@@ -147,7 +151,7 @@ public class DeviceInfoUtils {
         Locale mLocale = Locale.getDefault();
         String CountryCode = null;
         try {
-            TelephonyManager mTelephonyManager = (TelephonyManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            TelephonyManager mTelephonyManager = context.getSystemService(TelephonyManager.class);
             if (mTelephonyManager != null) {
                 CountryCode = mTelephonyManager.getSimCountryIso();
                 if (CountryCode != null && !CountryCode.equals("")) {
@@ -174,7 +178,7 @@ public class DeviceInfoUtils {
     public static String getSimCountryCode(Context context) {
         String CountryCode = null;
         try {
-            TelephonyManager mTelephonyManager = (TelephonyManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            TelephonyManager mTelephonyManager = context.getSystemService(TelephonyManager.class);
             if (mTelephonyManager != null) {
                 CountryCode = mTelephonyManager.getSimCountryIso().toLowerCase();
             }
@@ -195,9 +199,8 @@ public class DeviceInfoUtils {
         String sIMOperator = StringDecoder.decode(new byte[]{}, new byte[]{});
         if (context != null) {
             try {
-                TelephonyManager telephonyManager = (TelephonyManager) context
-                        .getSystemService(
-                                StringDecoder.decode(new byte[]{}, new byte[]{}));
+                TelephonyManager telephonyManager = context
+                        .getSystemService(TelephonyManager.class);
                 sIMOperator = telephonyManager.getSimOperator();
             } catch (Throwable e) {
                 // 保持默认值
@@ -214,8 +217,7 @@ public class DeviceInfoUtils {
     public static String getNetworkTypeName(Context context) {
         String type = "";
         try {
-            ConnectivityManager connectMgr = (ConnectivityManager) context.getSystemService(
-                    StringDecoder.decode(new byte[]{}, new byte[]{}));
+            ConnectivityManager connectMgr = context.getSystemService(ConnectivityManager.class);
 
             NetworkInfo mNetworkInfo = connectMgr.getActiveNetworkInfo();
             if (mNetworkInfo == null) {
@@ -264,7 +266,7 @@ public class DeviceInfoUtils {
 
         if (context != null) {
             try {
-                ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                ConnectivityManager connectivityManager = context.getSystemService(ConnectivityManager.class);
                 if (connectivityManager != null) {
                     NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
 
@@ -285,7 +287,7 @@ public class DeviceInfoUtils {
      */
     public static String getScreenSize(Context context) {
         DisplayMetrics dm = new DisplayMetrics();
-        WindowManager wm = (WindowManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        WindowManager wm = context.getSystemService(WindowManager.class);
         wm.getDefaultDisplay().getMetrics(dm);
         int screenWidth = dm.widthPixels; // 屏幕宽（像素）
         int screenHeight = dm.heightPixels; // 屏幕高（像素）
@@ -293,19 +295,19 @@ public class DeviceInfoUtils {
     }
 
     public static int getScreenWidth(Context context) {
-        WindowManager wm = (WindowManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        WindowManager wm = context.getSystemService(WindowManager.class);
         return wm.getDefaultDisplay().getWidth();
     }
 
     public static void copyToClipboard(Context context, String text) {
-        ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        ClipboardManager clipboardManager = context.getSystemService(ClipboardManager.class);
         clipboardManager.setText(text);
     }
 
     public static CharSequence getClipboardText(Context context) {
         CharSequence text = null;
         try {
-            ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            ClipboardManager clipboardManager = context.getSystemService(ClipboardManager.class);
             text = clipboardManager.getText();
         } catch (Exception e) {
             e.printStackTrace();
@@ -319,7 +321,7 @@ public class DeviceInfoUtils {
      * @param context the context
      * @return 尺寸像素值，失败时为 -1
      */
-    public static int getReflectedDimensionSize(Context context) {
+    public static int getStatusBarHeight(Context context) {
         if (reflectedDimensionSize != -1) {
             return reflectedDimensionSize;
         }
@@ -340,10 +342,10 @@ public class DeviceInfoUtils {
     /*
       将通过反射获取的尺寸设为视图的高度
      */
-    public static void applyReflectedDimensionHeight(Context context, View view) {
+    public static void applyStatusBarHeight(Context context, View view) {
         if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
             ViewGroup.LayoutParams params = view.getLayoutParams();
-            int dimensionSize = DeviceInfoUtils.getReflectedDimensionSize(context);
+            int dimensionSize = DeviceInfoUtils.getStatusBarHeight(context);
             if (params != null) {
                 params.height=dimensionSize;
                 view.setLayoutParams(params);

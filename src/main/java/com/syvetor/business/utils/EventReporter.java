@@ -17,9 +17,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AppConfig;
-import unnamed.ChannelUtils;
+import unnamed.ChannelUtil;
 import unnamed.DebugUtils;
-import unnamed.ServiceManager;
+import unnamed.ServiceRouter;
 
 import wendu.dsbridge.DWebView;
 
@@ -42,7 +42,7 @@ public class EventReporter {
         saConfigOptions.setAutoTrackEventType(3)
                 .enableLog(DebugUtils.isDebug());
 
-        if (!PrivacyManager.getInstance().isPrivacyDeclined()) {
+        if (!com.syvetor.business.utils.AppConfig.getInstance().isPrivacyDeclined()) {
             saConfigOptions.disableDataCollect();
         }
 
@@ -53,7 +53,7 @@ public class EventReporter {
             json.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     AppConfig.configStringUpperN);
             json.put(StringDecoder.decode(new byte[]{},
-                    new byte[]{}), ChannelUtils.getChannel(application));
+                    new byte[]{}), ChannelUtil.getChannel(application));
             json.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     AppInfoUtils.getVersionCode(application, application.getPackageName()));
             json.put(StringDecoder.decode(new byte[]{},
@@ -74,8 +74,8 @@ public class EventReporter {
     }
 
     public static void trackDeviceInfo(Context context) {
-        String userToken = ServiceManager.getInstance().getAccountService().getToken();
-        String channel = ChannelUtils.getChannel(context);
+        String userToken = ServiceRouter.getInstance().getAccountService().getToken();
+        String channel = ChannelUtil.getChannel(context);
         String distinctId = TextUtils.isEmpty(userToken) ? channel : userToken;
         try {
             JSONObject json = new JSONObject();
@@ -104,7 +104,7 @@ public class EventReporter {
         }
     }
 
-    public static void track(String eventKey, JSONObject json) {
+    public static void report(String eventKey, JSONObject json) {
         SensorsDataAPI.sharedInstance().track(eventKey, json);
         if (DebugUtils.isDebug()) {
             try {
@@ -131,10 +131,20 @@ public class EventReporter {
         SensorsDataAPI.sharedInstance().trackInstallation(StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    public static void showWebView(DWebView webView) {
+    public static void attach(DWebView webView) {
         if (null != webView) {
             SensorsDataAPI.sharedInstance().showUpWebView(webView, true, true);
         }
+    }
+
+    public static void setAccessToken(String accessToken) {
+        if (!TextUtils.isEmpty(accessToken)) {
+            SensorsDataAPI.sharedInstance().login(accessToken);
+        }
+    }
+
+    public static void clearAccessToken() {
+        SensorsDataAPI.sharedInstance().logout();
     }
 
     public static void setProfile(JSONObject json, boolean once) {

@@ -15,20 +15,20 @@ import java.util.Enumeration;
 public class NetworkAddressUtils {
 
     public static String getActiveIpAddress() {
-        ConnectivityManager cm = (ConnectivityManager) AppUtils2.getApplication().getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        ConnectivityManager cm = AppUtils2.getApplication().getSystemService(ConnectivityManager.class);
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
         if (activeNetwork != null && activeNetwork.isConnected()) {
             if (activeNetwork.getType() == ConnectivityManager.TYPE_MOBILE) {
                 return getLocalIpv4Address();
             } else if (activeNetwork.getType() == ConnectivityManager.TYPE_WIFI) {
-                return formatIpAddress(((WifiManager) AppUtils2.getApplication().getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}))).getConnectionInfo().getIpAddress());
+                return formatIpAddress((AppUtils2.getApplication().getSystemService(WifiManager.class)).getConnectionInfo().getIpAddress());
             }
         }
         return null;
     }
 
     public static String getLocalIpv4Address() {
-        ConnectivityManager cm = (ConnectivityManager) AppUtils2.getApplication().getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        ConnectivityManager cm = AppUtils2.getApplication().getSystemService(ConnectivityManager.class);
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
         if (activeNetwork != null && activeNetwork.isConnected() && activeNetwork.getType() == ConnectivityManager.TYPE_MOBILE) {
             try {

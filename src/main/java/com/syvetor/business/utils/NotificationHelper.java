@@ -58,7 +58,7 @@ public class NotificationHelper {
 
     public static ComponentName bringAppToFront(Context context) {
         ComponentName componentName = null;
-        ActivityManager activityManager = (ActivityManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        ActivityManager activityManager = context.getSystemService(ActivityManager.class);
         List<ActivityManager.RunningTaskInfo> taskList = activityManager.getRunningTasks(200);
         for (ActivityManager.RunningTaskInfo appTask : taskList) {
             if (appTask.baseActivity.getPackageName().equals(context.getPackageName())) {
@@ -83,7 +83,7 @@ public class NotificationHelper {
                     public void handleMessage(Message msg) {
                         super.handleMessage(msg);
                         if (msg.what == 101) {
-                            NotificationManager notificationManager = (NotificationManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            NotificationManager notificationManager = context.getSystemService(NotificationManager.class);
                             notificationManager.cancel(StringDecoder.decode(new byte[]{}, new byte[]{}), NOTIFICATION_ID);
                         } 
                     }
@@ -111,7 +111,7 @@ public class NotificationHelper {
                 scheduleLaunch(context, intent);
             } else if (resultPendingIntent != null) {
                 try {
-                    NotificationManager notificationManager = (NotificationManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    NotificationManager notificationManager = context.getSystemService(NotificationManager.class);
                     createChannel(notificationManager);
                     notificationManager.cancel(NOTIFICATION_TAG, NOTIFICATION_ID);
                     NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID)
@@ -163,7 +163,7 @@ public class NotificationHelper {
             PendingIntent.FLAG_UPDATE_CURRENT
         );
         PushAutoTrackHelper.hookPendingIntentGetActivity(pendingIntent, context, 10088, notifyIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        final AlarmManager alarmManager = (AlarmManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        final AlarmManager alarmManager = context.getSystemService(AlarmManager.class);
         final long now = Calendar.getInstance().getTimeInMillis();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             alarmManager.setExact(AlarmManager.RTC_WAKEUP, now, pendingIntent);

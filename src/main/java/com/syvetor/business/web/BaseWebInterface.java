@@ -431,7 +431,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
                 if (mContext == null) {
                     return;
                 }
-                ClipboardManager cmb = (ClipboardManager) mContext.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                ClipboardManager cmb = mContext.getSystemService(ClipboardManager.class);
                 cmb.setText(text);
             }
         }, false);
@@ -446,7 +446,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
                     return;
                 }
                 try {
-                    ClipboardManager cmb = (ClipboardManager) mContext.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    ClipboardManager cmb = mContext.getSystemService(ClipboardManager.class);
                     JSONObject object = new JSONObject();
                     object.put(StringDecoder.decode(new byte[]{}, new byte[]{}), cmb.getText());
                     completionHandler.complete(object.toString());
@@ -557,7 +557,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
     private void weixinAuthorize(Context context, CompletionHandler handler) {
         ServiceRouter.getInstance().getAccountService().login(context, new PageView() {
             @Override
-            public void onAuthResult(AuthResult authResult) {
+            public void onSuccess(AuthResult authResult) {
                 try {
                     ServiceRouter.getInstance().getMainService().authorize(authResult, response -> {
                         sendSuccess(response);
@@ -605,7 +605,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
             }
 
             @Override
-            public void onAuthFailed(String message) {
+            public void onFailure(String message) {
                 JSONObject jsonObject = new JSONObject();
                 try {
                     jsonObject.put(
@@ -621,7 +621,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
             }
 
             @Override
-            public void onAuthCancelled() {
+            public void onCancel() {
                 JSONObject jsonObject = new JSONObject();
                 try {
                     jsonObject.put(
@@ -1324,12 +1324,12 @@ public class BaseWebInterface implements ICocosBridgeHandle {
     @Override
     @JavascriptInterface
     public void getLaunchStatus(JSONObject jsonObject, CompletionHandler handler) {
-        org.greenrobot.eventbus.c.a().d(new LaunchStatusEvent(handler));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new LaunchStatusEvent(handler));
     }
 
     @JavascriptInterface
     public void cocosMainPageReady(JSONObject jsonObject) {
-        org.greenrobot.eventbus.c.a().f(new CocosMainPageReadyEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().postSticky(new CocosMainPageReadyEvent());
     }
 
     @Override

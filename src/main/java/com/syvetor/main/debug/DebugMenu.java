@@ -36,7 +36,7 @@ import unnamed.AppConfigKeys;
 import unnamed.AsyncRunner;
 import unnamed.ChannelUtil;
 import unnamed.CodeUtils;
-import unnamed.JsonApiClient;
+import unnamed.RequestService;
 
 public class DebugMenu {
 
@@ -125,7 +125,7 @@ public class DebugMenu {
                 ToastUtils2.makeText(activity, StringDecoder.decode(new byte[] {}, new byte[] {}), Toast.LENGTH_SHORT).show();
                 AsyncRunner.postDelayed(() -> {
                     MobclickAgent.onKillProcess(activity.getApplicationContext());
-                    ProcessPhoenix.a(activity);
+                    ProcessPhoenix.restart(activity);
                 }, 2000L);
             }
 
@@ -256,7 +256,7 @@ public class DebugMenu {
                 ToastUtils2.makeText(activity, StringDecoder.decode(new byte[] {}, new byte[] {}), Toast.LENGTH_SHORT).show();
                 AsyncRunner.postDelayed(() -> {
                     MobclickAgent.onKillProcess(activity.getApplicationContext());
-                    ProcessPhoenix.a(activity);
+                    ProcessPhoenix.restart(activity);
                 }, 2000L);
             }
 
@@ -307,7 +307,7 @@ public class DebugMenu {
                 ToastUtils2.makeText(activity, StringDecoder.decode(new byte[] {}, new byte[] {}), Toast.LENGTH_SHORT).show();
                 AsyncRunner.postDelayed(() -> {
                     MobclickAgent.onKillProcess(activity.getApplicationContext());
-                    ProcessPhoenix.a(activity);
+                    ProcessPhoenix.restart(activity);
                 }, 2000L);
                 return false;
             }
@@ -326,7 +326,7 @@ public class DebugMenu {
                 ToastUtils2.makeText(activity, StringDecoder.decode(new byte[] {}, new byte[] {}), Toast.LENGTH_SHORT).show();
                 AsyncRunner.postDelayed(() -> {
                     MobclickAgent.onKillProcess(activity.getApplicationContext());
-                    ProcessPhoenix.a(activity);
+                    ProcessPhoenix.restart(activity);
                 }, 2000L);
                 return false;
             }
@@ -350,7 +350,7 @@ public class DebugMenu {
                 ToastUtils2.makeText(activity, StringDecoder.decode(new byte[] {}, new byte[] {}), Toast.LENGTH_SHORT).show();
                 AsyncRunner.postDelayed(() -> {
                     MobclickAgent.onKillProcess(activity.getApplicationContext());
-                    ProcessPhoenix.a(activity);
+                    ProcessPhoenix.restart(activity);
                 }, 2000L);
                 return false;
             }
@@ -546,7 +546,7 @@ public class DebugMenu {
         if (!TextUtils.isEmpty(attrClientId)) {
             try {
                 int url = Integer.parseInt(attrClientId);
-                JsonApiClient.getInstance().postWithCode(url, null, null);
+                RequestService.getInstance().requestWithIdAndType(url, null, null);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -41,7 +41,7 @@ class DebugModelBuilder {
         DebugModelItem tokenItem = createItem(token, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         String email = StringDecoder.decode(new byte[]{}, new byte[]{});
-        AccountInfo accountInfo = ((IAccountService) ARouter.getInstance().build(StringDecoder.decode(new byte[]{}, new byte[]{})).navigation()).getAccountInfo();
+        AccountInfo accountInfo = ((IAccountService) ARouter.getInstance().navigation(IAccountService.class)).getAccountInfo();
         if (accountInfo != null && accountInfo.email != null) {
             email = accountInfo.email;
         }
@@ -55,7 +55,7 @@ class DebugModelBuilder {
         }
         DebugModelItem deviceIdItem = createItem(RequestParamBuilder.getDeviceId(AppUtils2.getApplication()), tag);
         DebugModelItem retryCountModelItem = createItem(AppConfig.getInstance().getRetryCount() + "", StringDecoder.decode(new byte[]{}, new byte[]{}));
-        DebugModelItem versionCodeModelItem = createItem(com.syvetor.base.utils.PackageInfoUtils.getVersionCode(AppUtils2.getApplication(), AppUtils2.getApplication().getPackageName()) + "", StringDecoder.decode(new byte[]{}, new byte[]{}));
+        DebugModelItem versionCodeModelItem = createItem(com.syvetor.base.utils.AppUtils2.getVersionCode(AppUtils2.getApplication(), AppUtils2.getApplication().getPackageName()) + "", StringDecoder.decode(new byte[]{}, new byte[]{}));
         DebugModelItem appUserIp = createItem(NetworkAddressUtils.getActiveIpAddress(), StringDecoder.decode(new byte[]{}, new byte[]{}));
         String oaid = "";
         MdidInfo mdidInfo = com.telmeno.core.adcore.core.j.w();

@@ -14,7 +14,6 @@ import com.telmeno.core.debugtools.model.subitem.DebugModelItem;
 import com.telmeno.core.debugtools.model.subitem.DebugModelItemButtonFac;
 import com.telmeno.core.debugtools.model.subitem.DebugModelItemSwitchFac;
 
-import unnamed.JsonApiClient;
 import unnamed.RequestService;
 
 public class MainDebugModel {
@@ -32,7 +31,7 @@ public class MainDebugModel {
                                     response -> {
                                         ToastUtils2.makeText(context,
                                                 StringDecoder.decode(new byte[]{}, new byte[]{}));
-                                        ProcessPhoenix.a(context);
+                                        ProcessPhoenix.restart(context);
                                     },
                                     error -> ToastUtils2.makeText(context,
                                             StringDecoder.decode(new byte[]{}, new byte[]{})));
@@ -90,7 +89,7 @@ public class MainDebugModel {
                     @Override
                     public void onClick(Context context) {
                         try {
-                            JsonApiClient.getInstance().getRequest(
+                            RequestService.getInstance().requestDefault(
                                     response -> {
                                         String strResponse =
                                                 response.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -17,7 +17,6 @@ import com.syvetor.business.net.webviewcache.WebCacheManager;
 import com.syvetor.business.router.push.IPushService;
 import com.syvetor.business.scenead.ADSdkPageLaunchChecker;
 import com.syvetor.business.scenead.NatureChannelChecker;
-import com.syvetor.business.utils.AppSettings;
 import com.syvetor.business.utils.AppUtils2;
 import com.syvetor.business.utils.ChannelChecks;
 import com.syvetor.business.utils.ChannelUtils;
@@ -29,7 +28,7 @@ import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.core.i;
 import com.telmeno.core.adcore.core.j;
 import com.telmeno.core.deviceActivate.g;
-import com.readystatesoftware.chuck.internal.ui.MainActivity;
+import com.syvetor.main.MainActivity;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.socialize.PlatformConfig;
@@ -65,7 +64,7 @@ public class AppInitializer extends UmengInitializer {
 
     @Override
     public void init() {
-        new CrashReporter().init();
+        new CrashReporter().init(this.application);
         super.init();
         initRouter();
 
@@ -73,10 +72,10 @@ public class AppInitializer extends UmengInitializer {
         DisplayUtils.init(this.application);
         EventReporter.init(this.application);
         AsyncRunner.execute(SpHelper::initAll);
-        AppSettings.getInstance().checkFirstVersion();
+        com.syvetor.business.utils.AppConfig.getInstance().checkFirstVersion();
         initAdCore();
 
-        if (AppSettings.getInstance().isPrivacyDeclined()) {
+        if (com.syvetor.business.utils.AppConfig.getInstance().isPrivacyDeclined()) {
             this.analyticsStarted = true;
             initUmengSdk();
         }
@@ -125,7 +124,7 @@ public class AppInitializer extends UmengInitializer {
         UMConfigure.init(AppUtils2.getApplication(), metaDataInApp, valueOf, 1, AppConfigKeys.umengPushSecret);
         String num = Integer.toString(VersionUtils.getVersionCode(AppUtils2.getApplication(), AppUtils2.getApplication().getPackageName()));
         String versionName = VersionUtils.getVersionName(AppUtils2.getApplication(), AppUtils2.getApplication().getPackageName());
-        final String num2 = Integer.toString(AppConfig.isDebugMode() ? AppSettings.getInstance().getRetryCount() : AppConfigKeys.crashSubVersion);
+        final String num2 = Integer.toString(AppConfig.isDebugMode() ? com.syvetor.business.utils.AppConfig.getInstance().getRetryCount() : AppConfigKeys.crashSubVersion);
         UMCrash.setAppVersion(versionName, num2, num);
 
         UMCrash.registerUMCrashCallback(new UMCrashCallback() {
@@ -135,7 +134,7 @@ public class AppInitializer extends UmengInitializer {
             }
         });
         if (!TextUtils.isEmpty(ServiceRouter.getInstance().getAccountService().getAccountId())
-            && !AppSettings.getInstance().isSessionExpired()) {
+            && !com.syvetor.business.utils.AppConfig.getInstance().isSessionExpired()) {
             ServiceRouter.getInstance().getMainService().prepare();
         }
         ServiceRouter.getInstance().getMainService().start();
@@ -147,7 +146,7 @@ public class AppInitializer extends UmengInitializer {
             return;
         }
         this.analyticsStarted = true;
-        AppSettings.getInstance().markPrivacyAccepted();
+        com.syvetor.business.utils.AppConfig.getInstance().markPrivacyAccepted();
         initUmengSdk();
         SensorsDataAPI.sharedInstance().enableDataCollect();
         SensorsDataAPI.sharedInstance().identify(AppConfigKeys.sensorsIdPrefix + StringDecoder.decode(new byte[]{}, new byte[]{})
@@ -178,7 +177,7 @@ public class AppInitializer extends UmengInitializer {
         j.a(AppUtils2.getApplication(), false);
 
         j.a(AppUtils2.getApplication(), buildAdConfig());
-        AppSettings.getInstance().setListener(new ADSdkPageLaunchChecker());
+        com.syvetor.business.utils.AppConfig.getInstance().setListener(new ADSdkPageLaunchChecker());
     }
 
     private static i buildAdConfig() {
@@ -228,7 +227,7 @@ public class AppInitializer extends UmengInitializer {
                     .a(new NatureChannelChecker())
                     .Z(ChannelUtils.getBrandName(AppUtils2.getApplication()))
                     .a(ChannelUtils.getBrandNameList())
-                    .Y(ChannelUtils.getDefaultBrandName())
+                    .Y(ChannelUtils.getBrandLabel())
                     .a();
         }
         return adConfig;

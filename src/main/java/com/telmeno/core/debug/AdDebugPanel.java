@@ -138,7 +138,7 @@ class AdDebugPanel{
         @Override
         public String defaultValue() {
             if (adWorker != null) {
-                return adWorker.getAdInfo();
+                return com.alibaba.fastjson.JSON.toJSONString(adWorker.getAdInfo());
             }
             return "";
         }

@@ -144,7 +144,7 @@ public class DebugModelFactory2 {
                 try {
                     String parsed = AdCore.parseProductId(value);
                     ToastUtils.showShort(StringDecoder.decode(new byte[]{}, new byte[]{}) + parsed);
-                    LogUtil.log(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + value
+                    LogUtil.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + value
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + parsed);
                 } catch (NumberFormatException e) {
                     ToastUtils.showShort(StringDecoder.decode(new byte[]{}, new byte[]{}));

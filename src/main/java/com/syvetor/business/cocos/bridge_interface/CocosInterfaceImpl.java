@@ -70,7 +70,7 @@ public class CocosInterfaceImpl extends BaseCocosBridge implements ICocosBridgeH
     public void showAdView(JSONObject o) {
         if (mFeedAdDisplaySupport != null && o != null) {
             DelayedExecutor.post(() -> {
-                mFeedAdDisplaySupport.showAd(o);
+                mFeedAdDisplaySupport.updatePosition(o);
             });
         }
     }

@@ -211,7 +211,7 @@ public interface ICocosBridgeHandle {
         String url = jsonObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         JSONObject object = new JSONObject();
         try {
-            boolean res = AppLauncher.openBrowser(context, url);
+            boolean res = AppLauncher.openUri(context, url);
             if (res) {
                 object.put(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
             } else {
@@ -367,7 +367,7 @@ public interface ICocosBridgeHandle {
     }
 
     static String sUserInfo() {
-        return JSON.toJSONString(ServiceRouter.getInstance().getUserService().getUserInfo());
+        return JSON.toJSONString(ServiceRouter.getInstance().getUserService().getAccountInfo());
     }
 
     static void sDownloadApk(JSONObject jsonObject) {

@@ -40,7 +40,7 @@ public class NotificationInstallCreator extends InstallNotifier {
     }
 
     private void showNotification(final Context context) {
-        notificationManager = (NotificationManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        notificationManager = context.getSystemService(NotificationManager.class);
         int smallIconId = DeviceInfoUtils.isVendorRom() ? R.drawable.business_app_icon_small : R.drawable.business_app_icon_small_white;
         Notification.Builder builder = new Notification.Builder(context)
                 .setDefaults(8)

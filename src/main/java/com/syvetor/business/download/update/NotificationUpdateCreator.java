@@ -39,7 +39,7 @@ public class NotificationUpdateCreator extends UpdateNotifier {
     }
 
     private void showNotification(final Context context) {
-        notificationManager = (NotificationManager)context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        notificationManager = context.getSystemService(NotificationManager.class);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
         builder.setAutoCancel(true)
                 .setSmallIcon(R.mipmap.business_app_icon)

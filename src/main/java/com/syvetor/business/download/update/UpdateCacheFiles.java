@@ -17,7 +17,7 @@ public class UpdateCacheFiles extends FileCreator {
         this.subDir = subDir;
     }
 
-    public static File resolveCacheDir(String subDir) {
+    public static File getDownloadDir(String subDir) {
         File path = ContextUtils.getContext().getExternalCacheDir();
         if (path == null) {
             path = ContextUtils.getContext().getCacheDir();
@@ -25,7 +25,7 @@ public class UpdateCacheFiles extends FileCreator {
         return new File(path.getAbsolutePath() + StringDecoder.decode(new byte[]{}, new byte[]{}), subDir);
     }
 
-    public static String apkFileName(String versionCode) {
+    public static String getFileName(String versionCode) {
         return StringDecoder.decode(new byte[]{}, new byte[]{}) + versionCode;
     }
 
@@ -35,9 +35,9 @@ public class UpdateCacheFiles extends FileCreator {
 
     @Override
     public File createApkFile(UpdateInfo updateInfo) {
-        File apk = prepareDirectory(apkFileName(updateInfo.getVersion()));
+        File apk = prepareDirectory(getFileName(updateInfo.getVersion()));
         apk.mkdirs();
-        return new File(apk, apkFileName(updateInfo.getVersion()));
+        return new File(apk, getFileName(updateInfo.getVersion()));
     }
 
     @Override
@@ -51,7 +51,7 @@ public class UpdateCacheFiles extends FileCreator {
      * 返回存储目录，并异步清理该目录中不相关的文件。
      */
     private File prepareDirectory(String keepFileName) {
-        File directory = resolveCacheDir(subDir);
+        File directory = getDownloadDir(subDir);
         TaskExecutor.getInstance().execute(() -> deleteStaleFiles(directory, keepFileName));
         return directory;
     }

@@ -43,8 +43,7 @@ public class UpdateNotificationFactory extends DownloadListenerFactory {
         int lastProgress = 0;
 
         NotificationProgressListener(Activity activity) {
-            manager = (NotificationManager) activity.getSystemService(
-                    StringDecoder.decode(new byte[]{}, new byte[]{}));
+            manager = activity.getSystemService(NotificationManager.class);
             int smallIcon = DeviceInfoUtils.isVendorRom() ? R.drawable.business_app_icon_small : R.drawable.business_app_icon_small_white;
 
             builder = new Notification.Builder(activity)

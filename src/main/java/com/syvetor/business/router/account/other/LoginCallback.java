@@ -1,0 +1,13 @@
+package com.syvetor.business.router.account.other;
+
+/** Told when a third-party sign-in starts and when it fails. */
+public interface LoginCallback {
+
+    enum LOGIN_STYLE {
+        WEIXIN
+    }
+
+    void onLoginStart(LOGIN_STYLE style);
+
+    void onLoginFail();
+}

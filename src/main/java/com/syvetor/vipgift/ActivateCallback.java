@@ -1,0 +1,10 @@
+package com.syvetor.vipgift;
+
+/**
+ * Result of the device activation at launch.
+ */
+public interface ActivateCallback {
+    void onSuccess();
+
+    void onFailure();
+}

@@ -1,0 +1,8 @@
+package com.telmeno.core.adcore.core;
+
+/**
+ * Receives one result.
+ */
+public interface ResultCallback<T> {
+    void onResult(T result);
+}

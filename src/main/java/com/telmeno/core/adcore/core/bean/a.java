@@ -1,0 +1,7 @@
+package com.telmeno.core.adcore.core.bean;
+
+/**
+ * An extra reward a video ad grants on top of the normal one.
+ */
+public class a {
+}

@@ -1,0 +1,147 @@
+package com.telmeno.core.adcore.core;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+
+import com.telmeno.core.debug.DebugPanelHelper;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+
+import unnamed.AdJumpHelper;
+
+/**
+ * The ad core's state (short-named entry): the application, the configuration handed in at start, the device's ids,
+ * the channel, the test device id and the launch record. {@link AdCore} is its long-named face.
+ */
+public class j {
+
+    /** Called when the ad core has been initialised. */
+    public interface a {
+        void a();
+    }
+
+    private static final String PREFS = "ad_core_state";
+    private static final String KEY_FIRST_LAUNCH = "first_launch_time";
+    private static final String KEY_TEST_DEVICE = "test_device_id";
+    private static final String KEY_START_FROM = "start_from";
+
+    private static volatile Application application;
+    private static volatile i config;
+    private static volatile boolean limited = true;
+    private static volatile boolean initialized;
+    private static final MdidInfo MDID = new MdidInfo();
+
+    /** Pre-start: keeps the application; {@code limited} until the user has accepted the privacy terms. */
+    public static void a(Application app, boolean limitedMode) {
+        application = app;
+        limited = limitedMode;
+    }
+
+    /** Keeps the configuration (first start, before the privacy terms are accepted). */
+    public static void b(Application app, i adConfig) {
+        application = app;
+        config = adConfig;
+    }
+
+    /** Starts the ad core with its configuration. */
+    public static void a(Application app, i adConfig) {
+        application = app;
+        config = adConfig;
+        initialized = true;
+    }
+
+    static boolean isStarted() {
+        return initialized && !limited;
+    }
+
+    public static i b() {
+        return config;
+    }
+
+    public static Application j() {
+        return application;
+    }
+
+    /** Opens the ad core's debug panels. */
+    public static void b(Activity activity) {
+        new DebugPanelHelper(activity).requestDebugPermission();
+    }
+
+    /** Opens the page a web page asks for (a jump payload). */
+    public static void a(Context context, String payload) {
+        AdJumpHelper.dispatchPayload(context, payload);
+    }
+
+    /** Signs the user out of the ad core. */
+    public static void g(Activity activity) {
+        AdCore.getUserConfig().setUserId("");
+        AdCore.setAccessToken("");
+    }
+
+    private static SharedPreferences prefs() {
+        return application.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+    }
+
+    /** The product id of the app (its package's version code family), as text. */
+    public static String i() {
+        return AdCore.getProductId();
+    }
+
+    /** Sets the id the ad networks treat as a test device. */
+    public static void i(String testDeviceId) {
+        if (application != null) {
+            prefs().edit().putString(KEY_TEST_DEVICE, testDeviceId).apply();
+        }
+    }
+
+    static String testDeviceId() {
+        return application == null ? "" : prefs().getString(KEY_TEST_DEVICE, "");
+    }
+
+    /** Where the current session was started from (the channel shown). */
+    public static String k() {
+        return application == null ? "" : prefs().getString(KEY_START_FROM, "");
+    }
+
+    public static void k(String from) {
+        if (application != null) {
+            prefs().edit().putString(KEY_START_FROM, from).apply();
+        }
+    }
+
+    public static MdidInfo w() {
+        return MDID;
+    }
+
+    static void recordLaunch() {
+        if (application != null && !prefs().contains(KEY_FIRST_LAUNCH)) {
+            prefs().edit().putLong(KEY_FIRST_LAUNCH, System.currentTimeMillis()).apply();
+        }
+    }
+
+    /** Days since the app's first launch (1 on the first day). */
+    public static int S() {
+        if (application == null) {
+            return 0;
+        }
+        long first = prefs().getLong(KEY_FIRST_LAUNCH, System.currentTimeMillis());
+        return (int) TimeUnit.MILLISECONDS.toDays(System.currentTimeMillis() - first) + 1;
+    }
+
+    /** When the app was first installed, as yyyy-MM-dd HH:mm:ss. */
+    public static String d(Context context) {
+        try {
+            PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(info.firstInstallTime));
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+}

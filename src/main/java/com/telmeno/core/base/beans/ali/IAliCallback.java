@@ -1,0 +1,10 @@
+package com.telmeno.core.base.beans.ali;
+
+/**
+ * Told how an Alipay sign-in ended.
+ */
+public interface IAliCallback {
+    void onLoginSuccessful(AliLoginResult result);
+
+    void onLoginFailure(String message);
+}

@@ -1,0 +1,7 @@
+package com.telmeno.core.gdtcore.apk;
+
+public class GdtApkType {
+    public enum Type {
+        INSTALL, OPEN, NO_APP
+    }
+}

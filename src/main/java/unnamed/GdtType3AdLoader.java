@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.telmeno.core.adcore.ad.data.PositionConfigBean;
+import com.telmeno.core.adcore.ad.source.AdSource;
+import com.telmeno.core.adcore.core.AdWorkerParams;
+import com.telmeno.core.adcore.core.IAdListener;
+
+/**
+ * Loader of ad type 3 of its network's factory: a {@link GdtNativeAdLoader}.
+ */
+public class GdtType3AdLoader extends GdtNativeAdLoader {
+    public GdtType3AdLoader(Context context, AdSource source, PositionConfigBean.PositionConfigItem positionConfigItem,
+              IAdListener adListener, AdWorkerParams params, String sceneAdId) {
+        super(context, source, positionConfigItem, adListener, params, sceneAdId);
+    }
+}

@@ -1,0 +1,97 @@
+// Stand-in for the Baidu Mobads SDK (not served): a reward video ad. load() answers at once; show() plays it
+// through: shown, completed, reward verified, closed (no network, no video).
+package com.baidu.mobads.sdk.api;
+
+import android.content.Context;
+
+import java.util.HashMap;
+
+public class RewardVideoAd {
+    private final RewardVideoAdListener listener;
+    private String appSid;
+    private int downloadAppConfirmPolicy;
+    private String userId;
+    private String extraInfo;
+    private RequestParameters parameters;
+    private boolean loaded;
+
+    public RewardVideoAd(Context context, String adPlaceId, RewardVideoAdListener listener, boolean videoCache) {
+        this.listener = listener;
+    }
+
+    public void setAppSid(String appSid) {
+        this.appSid = appSid;
+    }
+
+    public void setDownloadAppConfirmPolicy(int policy) {
+        downloadAppConfirmPolicy = policy;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public void setExtraInfo(String extraInfo) {
+        this.extraInfo = extraInfo;
+    }
+
+    public void setRequestParameters(RequestParameters parameters) {
+        this.parameters = parameters;
+    }
+
+    public void load() {
+        StandIn.post(() -> {
+            loaded = true;
+            listener.onAdLoaded();
+            listener.onVideoDownloadSuccess();
+        });
+    }
+
+    public void show() {
+        if (!loaded) {
+            StandIn.post(() -> listener.onAdFailed("ad not loaded"));
+            return;
+        }
+        loaded = false;
+        StandIn.post(() -> {
+            listener.onAdShow();
+            listener.playCompletion();
+            listener.onRewardVerify(true);
+            listener.onAdClose(1f);
+        });
+    }
+
+    public String getECPMLevel() {
+        return StandIn.ECPM_LEVEL;
+    }
+
+    public void biddingSuccess(String ecpmLevel) {
+        // the result would go to the network's bidding server; there is none here
+    }
+
+    public void biddingFail(String reason, HashMap<String, Object> winInfo) {
+        // the result would go to the network's bidding server; there is none here
+    }
+
+    public interface RewardVideoAdListener {
+        void onAdShow();
+
+        void onAdClick();
+
+        void onAdClose(float playScale);
+
+        void onAdFailed(String reason);
+
+        void onVideoDownloadSuccess();
+
+        void onVideoDownloadFailed();
+
+        void playCompletion();
+
+        void onAdLoaded();
+
+        void onAdSkip(float playScale);
+
+        void onRewardVerify(boolean verified);
+    }
+}
