@@ -25,7 +25,7 @@ public class AdLoaderFactory2 {
                 adType = positionConfigItem.getAdType();
             }
 
-            if (StringDecoder.decode(new byte[0], new byte[0]).equals(sourceType)) {
+            if (source instanceof com.telmeno.core.baiducore.BaiduSource || StringDecoder.decode(new byte[0], new byte[0]).equals(sourceType)) {
                     switch (adType) {
                         case 2:
                             adWorker = new AdType2Loader(context, source, positionConfigItem, adListener, adWorkerParams, positionType);

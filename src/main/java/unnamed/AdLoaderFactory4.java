@@ -16,7 +16,7 @@ public class AdLoaderFactory4 {
         AdLoader adLoader = null;
         String sourceType = source != null ? source.getSourceType() : "";
         int adType = adPosItem != null ? adPosItem.getAdType() : -1;
-        if (sourceType.equals(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+        if (source instanceof com.telmeno.core.gdtcore.GDTSource || sourceType.equals(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 switch (adType) {
                     case 3:
                         adLoader = new GdtType3AdLoader(context, source, adPosItem, adListener, adWorkerParams, sceneAdId);

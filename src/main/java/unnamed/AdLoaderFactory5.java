@@ -16,7 +16,7 @@ public class AdLoaderFactory5 {
         AdLoader adLoader = null;
         String sourceType = adSource != null? adSource.getSourceType() : "";
         int adType = positionConfigItem != null ? positionConfigItem.getAdType() : -1;
-        if (sourceType.equals(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+        if (adSource instanceof com.telmeno.core.sigmobcore.SigmobSource || sourceType.equals(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             if(adType == 1) {
                 adLoader = new SplashAdWorker2(context,adSource, positionConfigItem, listener, params, strategyId);
             } else if(adType == 2) {

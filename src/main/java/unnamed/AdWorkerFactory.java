@@ -13,7 +13,7 @@ public class AdWorkerFactory {
     public static AdLoader create(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener iAdListener, AdWorkerParams adWorkerParams, String str) {
         String sourceType = adSource != null ? adSource.getSourceType() : "";
         int adType = positionConfigItem != null ? positionConfigItem.getAdType() : -1;
-        if (sourceType.hashCode() == 1202078029 && sourceType.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+        if (adSource instanceof com.telmeno.core.kuaishoucore.KuaiShouSource || sourceType.hashCode() == 1202078029 && sourceType.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             switch (adType) {
                 case 1:
                     return new KsRewardVideoAdapter(context, adSource, positionConfigItem, iAdListener, adWorkerParams, str);

@@ -9,14 +9,30 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import com.alibaba.fastjson.JSON;
+import com.blankj.utilcode.util.BarUtils;
 import com.syvetor.business.R;
+import com.syvetor.business.activity.BaseLoadingActivity;
+import com.syvetor.business.view.BaseWebView;
+import com.syvetor.business.view.CommonCoveredActionBar;
+import com.syvetor.business.view.FeedAdContainerView;
 import com.syvetor.business.view.QuanWebView;
+import com.syvetor.business.web.BaseWebHost;
+import com.syvetor.business.web.actionbarbutton.data.ActionBarButtonList;
+import com.syvetor.business.web.actionbarbutton.view.ActionBarButtonController;
+
+import org.json.JSONObject;
+
+import unnamed.StatusBarUtil;
 
 /**
- * A web page (a {@link QuanWebView} with its JS bridge) as a fragment; the url comes in its arguments.
+ * A web page (a {@link QuanWebView} with its JS bridge) under a covered action bar, as a fragment; the url comes
+ * in its arguments. It hosts the page's bridge calls: action bar buttons and style, pull to refresh, loading, close.
  */
-public class CommonWebViewFragment extends Fragment {
+public class CommonWebViewFragment extends Fragment implements BaseWebHost, CommonCoveredActionBar.ActionBarListener {
     private QuanWebView webView;
+    private CommonCoveredActionBar actionBar;
+    private ActionBarButtonController buttonController;
 
     public static CommonWebViewFragment newInstance(String url) {
         CommonWebViewFragment fragment = new CommonWebViewFragment();
@@ -29,14 +45,21 @@ public class CommonWebViewFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        webView = (QuanWebView) inflater.inflate(R.layout.web_fragment_common_webview, container, false);
-        return webView;
+        View root = inflater.inflate(R.layout.web_fragment_common_webview, container, false);
+        webView = root.findViewById(R.id.quan_web_view);
+        actionBar = root.findViewById(R.id.covered_action_bar);
+        actionBar.setTitleWithListener(null, this);
+        actionBar.showBackIcon();
+        actionBar.setBackClickListener(v -> requireActivity().onBackPressed());
+        webView.setScrollListener(actionBar::onScrollChanged);
+        buttonController = new ActionBarButtonController(inflater.getContext());
+        return root;
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        webView.createWebInterface(null);
+        webView.createWebInterface(this);
         String url = getArguments() == null ? null : getArguments().getString(CommonDialogWebViewActivity.KEY_URL);
         webView.loadUrl(url, true);
     }
@@ -59,7 +82,145 @@ public class CommonWebViewFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
+        buttonController.release();
         webView.destroy();
         super.onDestroyView();
+    }
+
+    // --- what the page's bridge asks of its host ---
+
+    @Override
+    public void close() {
+        if (getActivity() != null) {
+            getActivity().finish();
+        }
+    }
+
+    @Override
+    public void reload() {
+        webView.reload();
+    }
+
+    @Override
+    public void setActionButtons(String buttons) {
+        ActionBarButtonList list = JSON.parseObject(buttons, ActionBarButtonList.class);
+        if (list != null && webView != null) {
+            buttonController.setButtons(list, actionBar.getMenuContainer(), (BaseWebView) webView.getWebView());
+        }
+    }
+
+    @Override
+    public void updateCoveredActionBar(JSONObject params) {
+        actionBar.applyJsonConfig(params);
+    }
+
+    @Override
+    public void showLoadingPage() {
+        webView.showLoadingPage();
+    }
+
+    @Override
+    public void hideLoadingPage() {
+        webView.hideLoadingPage();
+    }
+
+    @Override
+    public void showLoadingDialog() {
+        if (getActivity() instanceof BaseLoadingActivity) {
+            ((BaseLoadingActivity) getActivity()).showLoadingDialog();
+        }
+    }
+
+    @Override
+    public void hideLoadingDialog() {
+        if (getActivity() instanceof BaseLoadingActivity) {
+            ((BaseLoadingActivity) getActivity()).hideLoadingDialog();
+        }
+    }
+
+    @Override
+    public void enablePullToRefresh(boolean enable) {
+        webView.enablePullToRefresh(enable);
+    }
+
+    @Override
+    public void pullToRefresh() {
+        webView.pullToRefresh();
+    }
+
+    @Override
+    public void onRefreshComplete() {
+        webView.onRefreshComplete();
+    }
+
+    @Override
+    public void enableReloadWhenLogin(boolean enable) {
+        webView.enableReloadWhenLogin(enable);
+    }
+
+    @Override
+    public void enableOnResumeOnPause(boolean enable) {
+        webView.enableOnResumeOnPause(enable);
+    }
+
+    @Override
+    public void enableOnBackPressed(boolean enable) {
+        webView.enableOnBackPressed(enable);
+    }
+
+    @Override
+    public void enableUploadAdSdkStatistic(boolean enable) {
+        webView.enableUploadAdSdkStatistic(enable);
+    }
+
+    @Override
+    public String getPathId() {
+        return webView.getPathId();
+    }
+
+    @Override
+    public String getWebviewTitle() {
+        return webView.getWebviewTitle();
+    }
+
+    @Override
+    public FeedAdContainerView getFeedAdContainer() {
+        return webView.getFeedAdContainer();
+    }
+
+    @Override
+    public void updateTipStatus(int type) {
+        webView.updateTipStatus(type);
+    }
+
+    @Override
+    public String getPushArriveId() {
+        return webView.getPushArriveId();
+    }
+
+    @Override
+    public int[] getWebViewLocationOnScreen() {
+        return webView.getWebViewLocationOnScreen();
+    }
+
+    // --- the covered action bar's requests to the page's window ---
+
+    @Override
+    public void setStatusBarVisibility(int visibility) {
+        BarUtils.setStatusBarVisibility(requireActivity(), visibility == View.VISIBLE);
+    }
+
+    @Override
+    public void setLightStatusBar(boolean light) {
+        if (light) {
+            StatusBarUtil.setLightStatusBar(requireActivity());
+        } else {
+            StatusBarUtil.clearLightStatusBar(requireActivity());
+        }
+    }
+
+    @Override
+    public void setBarBackground(int color) {
+        BarUtils.setStatusBarColor(requireActivity(), color);
     }
 }

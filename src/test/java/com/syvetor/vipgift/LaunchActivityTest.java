@@ -2,13 +2,21 @@ package com.syvetor.vipgift;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+
+import com.sun.net.httpserver.HttpServer;
+import com.syvetor.business.fragment.CocosGameFragment;
+import com.syvetor.business.net.EnvironmentSwitcher;
+import com.syvetor.business.utils.AppConfig;
 
 import com.syvetor.business.utils.AppUtils2;
 import com.syvetor.main.MainActivity;
@@ -17,7 +25,13 @@ import com.telmeno.core.adcore.core.CoreParamsHolder;
 import com.telmeno.core.deviceActivate.DeviceActivateBean;
 import com.telmeno.core.deviceActivate.DeviceActivateManager;
 
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+
+import org.json.JSONObject;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,8 +43,36 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class LaunchActivityTest {
 
+    private HttpServer server;
+    /** HTTP status the activation server answers with. */
+    private int status = 200;
+
+    /** The activation server: attributes the install to a channel named after the activation type it was sent. */
+    @Before
+    public void startActivationServer() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            JSONObject answer = new JSONObject();
+            try {
+                JSONObject request = new JSONObject(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+                answer.put("code", 200).put("activityChannel", "store-" + request.getInt("activateType"))
+                        .put("isNatureChannel", true).put("attributionCount", 3);
+            } catch (Exception e) {
+                status = 400;
+            }
+            byte[] bytes = answer.toString().getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(status, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        server.start();
+        EnvironmentSwitcher.getInstance().switchTo("http://127.0.0.1:" + server.getAddress().getPort() + "/");
+    }
+
     @After
-    public void forgetActivation() {
+    public void stopActivationServer() {
+        server.stop(0);
         DeviceActivateManager.getInstance().setDeviceActivateBean(null);
     }
 
@@ -46,22 +88,43 @@ public class LaunchActivityTest {
     }
 
     @Test
-    public void failedActivationShowsTheFailDialog() {
-        DeviceActivateBean refused = new DeviceActivateBean();
-        refused.code = 500;
-        DeviceActivateManager.getInstance().setDeviceActivateBean(refused);
+    public void launchFlowReachesTheMainPageWithTheGamePage() {
         Robolectric.buildActivity(LaunchActivity.class).setup();
+        acceptPrivacyAgreement();
+        Intent next = waitForStartedActivity();
+        assertNotNull(next);
+        // the permissions were there (type 1): the server's answer is kept and applied
+        assertEquals("store-1", DeviceActivateManager.getInstance().getDeviceActivateBean().activityChannel);
+        assertEquals(3, AppConfig.getInstance().getLaunchCount());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        assertTrue(main.getSupportFragmentManager().findFragmentById(com.syvetor.main.R.id.main_game_container) instanceof CocosGameFragment);
+    }
+
+    @Test
+    public void failedActivationShowsTheFailDialog() {
+        status = 500;
+        Robolectric.buildActivity(LaunchActivity.class).setup();
+        AlertDialog privacy = acceptPrivacyAgreement();
         AlertDialog dialog = null;
-        for (int i = 0; i < 200 && dialog == null; i++) {
+        for (int i = 0; i < 500 && (dialog == null || dialog == privacy); i++) {
             idle();
             dialog = ShadowAlertDialog.getLatestAlertDialog();
         }
-        assertNotNull(dialog);
+        assertNotSame(privacy, dialog);
         assertTrue(dialog.isShowing());
+        assertNull(DeviceActivateManager.getInstance().getDeviceActivateBean());
+    }
+
+    private static AlertDialog acceptPrivacyAgreement() {
+        idle();
+        AlertDialog privacy = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull(privacy);
+        privacy.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        return privacy;
     }
 
     private static Intent waitForStartedActivity() {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 500; i++) {
             idle();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() != null

@@ -105,17 +105,17 @@ public class RequestParamBuilder {
     }
 
     public static String getAccountToken() {
-        IAccountService legacySvc = (IAccountService) ARouter.getInstance().build(StringDecoder.decode(new byte[0], new byte[0])).navigation();
+        IAccountService legacySvc = ARouter.getInstance().navigation(IAccountService.class);
         return legacySvc != null ? legacySvc.getToken() : null;
     }
 
     public static String getLegacyAccount(Context ctx) {
-        IAccountService accountService = (IAccountService) ARouter.getInstance().build(StringDecoder.decode(new byte[0], new byte[0])).navigation();
+        IAccountService accountService = ARouter.getInstance().navigation(IAccountService.class);
         return null;
     }
 
     public static String getLegacyAccountId(Context ctx) {
-        IAccountService accountService = (IAccountService) ARouter.getInstance().build(StringDecoder.decode(new byte[0], new byte[0])).navigation();
+        IAccountService accountService = ARouter.getInstance().navigation(IAccountService.class);
         return null;
     }
 

@@ -43,7 +43,7 @@ public class WxPayHelper {
                 WxPayCallbackHolder.getInstance().setCallback(null);
             }
         } else {
-            WxPayCallbackHolder.getInstance().getCallback().onResult(Pair.create(3, StringDecoder.decode(new byte[]{},new byte[]{})));
+            resultListener.onResult(Pair.create(3, StringDecoder.decode(new byte[]{},new byte[]{})));
             WxPayCallbackHolder.getInstance().setCallback(null);
 
             ToastUtils2.show(activity, StringDecoder.decode(new byte[]{},new byte[]{}));

@@ -544,8 +544,7 @@ public interface ICocosBridgeHandle {
     static void sVibrate(JSONObject jsonObject) {
         int delayMS = jsonObject.optInt(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), 500);
 
-        Vibrator vibrator = (Vibrator) AppUtils2.getContext().getSystemService(
-                com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Vibrator vibrator = AppUtils2.getContext().getSystemService(Vibrator.class);
         if (vibrator.hasVibrator()) {
             vibrator.vibrate(delayMS);
         }

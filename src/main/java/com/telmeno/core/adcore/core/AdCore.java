@@ -10,6 +10,7 @@ import android.provider.Settings;
 import android.text.TextUtils;
 import android.webkit.WebSettings;
 
+import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.syvetor.business.net.RequestParamBuilder;
@@ -20,6 +21,7 @@ import com.telmeno.core.base.beans.ali.IAliCallback;
 import com.telmeno.core.base.beans.wx.IWxCallback;
 import com.telmeno.core.deviceActivate.DeviceActivateBean;
 import com.telmeno.core.deviceActivate.DeviceActivateManager;
+import com.telmeno.core.deviceActivate.controller.DeviceActivateNetController;
 import com.telmeno.core.privacyAgreement.PrivacyAgreementCallback;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -30,7 +32,6 @@ import org.json.JSONObject;
 
 import unnamed.AlipayAuthHelper;
 import unnamed.AppConfigKeys;
-import unnamed.AsyncRunner;
 
 /**
  * The ad core's face to the app: its application and configuration (held by {@link j}), the device's ids, the
@@ -44,6 +45,8 @@ public class AdCore {
     private static final String KEY_ACCESS_TOKEN = "access_token";
     private static final String KEY_DP = "dp";
     private static final String KEY_LAUNCH_FROM = "launch_from";
+    /** Code of a successful device activation. */
+    private static final int ACTIVATE_SUCCESS = 200;
 
     /** Told the answer of a device activation. */
     public interface DeviceActivateCallback {
@@ -244,18 +247,25 @@ public class AdCore {
     }
 
     /**
-     * Activates the device: answers with the activation the core holds; without one the answer carries no success
-     * code.
+     * Activates the device: asks the activation server, keeps a successful answer in {@link DeviceActivateManager}
+     * and hands the answer to the callback on the main thread; when the request or its answer fails the callback
+     * gets an answer without the success code.
      */
     public static void activateDevice(int activateType, DeviceActivateCallback callback) {
-        AsyncRunner.runInWorkThread(() -> {
-            DeviceActivateBean bean = DeviceActivateManager.getInstance().getDeviceActivateBean();
+        new DeviceActivateNetController(getContext()).activate(activateType, response -> {
+            DeviceActivateBean bean;
+            try {
+                bean = JSON.parseObject(response.toString(), DeviceActivateBean.class);
+            } catch (RuntimeException e) {
+                bean = null;
+            }
             if (bean == null) {
                 bean = new DeviceActivateBean();
+            } else if (bean.code == ACTIVATE_SUCCESS) {
+                DeviceActivateManager.getInstance().setDeviceActivateBean(bean);
             }
-            DeviceActivateBean answer = bean;
-            AsyncRunner.runInUiThread(() -> callback.onResult(answer));
-        });
+            callback.onResult(bean);
+        }, error -> callback.onResult(new DeviceActivateBean()));
     }
 
     /**

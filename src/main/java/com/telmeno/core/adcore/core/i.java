@@ -52,6 +52,16 @@ public class i extends AdConfig {
     private i() {
     }
 
+    /** A network's key as the app handed it to the builder method named {@code setter} (null when none). */
+    public String networkKey(String setter) {
+        return networkKeys.get(setter);
+    }
+
+    /** The ad server's address for the environment the app runs in (1: production, else staging). */
+    public String serverHost() {
+        return environment == 1 ? serverUrl : stagingUrl;
+    }
+
     public static Builder N() {
         return new Builder();
     }
@@ -64,6 +74,16 @@ public class i extends AdConfig {
     /** The channel the app was installed from. */
     public String al() {
         return channel;
+    }
+
+    /** The network environment: 0 test, 1 production, 2 staging. */
+    public int getEnvironment() {
+        return environment;
+    }
+
+    /** The app's version code as the app handed it in. */
+    public int getVersionCode() {
+        return versionCode;
     }
 
     /** The device's CDID as the core holds it. */

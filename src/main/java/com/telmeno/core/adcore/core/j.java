@@ -7,7 +7,13 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
+import com.telmeno.core.adcore.ad.source.AdSource;
+import com.telmeno.core.baiducore.BaiduSource;
+import com.telmeno.core.csjcore.CsjSource;
 import com.telmeno.core.debug.DebugPanelHelper;
+import com.telmeno.core.gdtcore.GDTSource;
+import com.telmeno.core.kuaishoucore.KuaiShouSource;
+import com.telmeno.core.sigmobcore.SigmobSource;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -55,6 +61,24 @@ public class j {
         application = app;
         config = adConfig;
         initialized = true;
+        if (adConfig != null && !android.text.TextUtils.isEmpty(adConfig.serverHost())) {
+            com.telmeno.core.base.net.UrlHelper.setHost(adConfig.serverHost());
+        }
+        registerSources(adConfig);
+    }
+
+    /**
+     * Registers the networks the core mediates (named as {@link AdSourceManager} names them) with the app ids the app
+     * handed in: G Baidu, A GDT, B Kuaishou, H Pangle/CSJ, j Sigmob (k its app key).
+     */
+    private static void registerSources(i adConfig) {
+        java.util.List<String> names = AdSourceManager.getInstance().getAdSourceNames();
+        java.util.function.Function<String, String> key = s -> adConfig == null ? null : adConfig.networkKey(s);
+        AdSource.register(new BaiduSource(names.get(0), key.apply("G")));
+        AdSource.register(new GDTSource(names.get(1), key.apply("A")));
+        AdSource.register(new KuaiShouSource(names.get(2), key.apply("B")));
+        AdSource.register(new CsjSource(names.get(3), key.apply("H")));
+        AdSource.register(new SigmobSource(names.get(4), key.apply("j"), key.apply("k")));
     }
 
     static boolean isStarted() {

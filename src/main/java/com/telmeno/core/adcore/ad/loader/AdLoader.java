@@ -32,6 +32,7 @@ import java.util.List;
 
 import unnamed.AbstractAdView;
 import unnamed.AdLoaderFactory2;
+import unnamed.AdLoaderFactory3;
 import unnamed.AdLoaderFactory4;
 import unnamed.AdLoaderFactory5;
 import unnamed.AdWorkerFactory;
@@ -169,6 +170,9 @@ public abstract class AdLoader {
         }
         if (loader == null) {
             loader = AdLoaderFactory5.createAdLoader(context, src, item, listener, params, sceneAdId);
+        }
+        if (loader == null) {
+            loader = AdLoaderFactory3.createAdLoader(context, src, item, listener, params, sceneAdId);
         }
         return loader;
     }
@@ -601,6 +605,8 @@ public abstract class AdLoader {
         onDestroy();
         if (nativeAdData != null) {
             nativeAdData.setAdListener(null);
+            // the items' prepare() releases the network's ad data (GDT, Sigmob destroy it)
+            nativeAdData.prepare();
         }
     }
 

@@ -156,7 +156,6 @@ public abstract class AdStyle implements NativeAdContainerRender, INativeAdRende
     public void bindAdItem(AbstractAdView<?> item) {
         this.adItem = item;
         item.setStyle(this);
-        item.prepare();
         titleView.setText(item.getTitle());
         descriptionView.setText(item.getDescription());
         actionButton.setText(item.getButtonText());

@@ -1,0 +1,87 @@
+package com.syvetor.business.download.update;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.os.Looper;
+
+import com.sun.net.httpserver.HttpServer;
+import com.syvetor.business.cocos.bridge_interface.ICocosBridgeHandle;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNotificationManager;
+
+import java.io.File;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+
+/**
+ * Job 16: an APK download started by the game page shows its progress in a notification, and once the file is in
+ * place the install notification.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UpdateNotificationFactoryTest {
+    private static final byte[] APK = new byte[200_000];
+    private HttpServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        for (int i = 0; i < APK.length; i++) {
+            APK[i] = (byte) (i * 31);
+        }
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/game.apk", exchange -> {
+            exchange.sendResponseHeaders(200, APK.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(APK);
+            }
+        });
+        server.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop(0);
+    }
+
+    @Test
+    public void downloadEndsWithTheInstallNotification() throws Exception {
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        NotificationManager manager = page.getSystemService(NotificationManager.class);
+        ShadowNotificationManager notifications = shadowOf(manager);
+        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/game.apk";
+
+        ICocosBridgeHandle.sDownloadApk(new JSONObject().put("", url));
+        Notification install = null;
+        for (int i = 0; i < 1000 && install == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            for (Notification n : notifications.getAllNotifications()) {
+                if (n.deleteIntent != null) {
+                    install = n;
+                }
+            }
+            Thread.sleep(10);
+        }
+
+        assertNotNull("install notification", install);
+        // the progress notification was taken down once the download was done
+        assertEquals(1, notifications.size());
+        assertNotNull(install.contentIntent);
+        // stored under the update folder by the name the page gave it (the url: the keys of the call are hidden)
+        File apk = new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), url);
+        assertArrayEquals(APK, Files.readAllBytes(apk.toPath()));
+    }
+}

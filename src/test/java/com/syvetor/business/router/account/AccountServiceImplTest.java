@@ -1,0 +1,195 @@
+package com.syvetor.business.router.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.sun.net.httpserver.HttpServer;
+import com.syvetor.business.net.HostSettings;
+import com.syvetor.business.router.account.alipay.AlipayAuthCallback;
+import com.telmeno.core.adcore.core.AdCore;
+import com.telmeno.core.base.beans.wx.IWxCallback;
+import com.telmeno.core.base.beans.wx.WxLoginResult;
+import com.telmeno.core.encode.EncodeUtils;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import unnamed.AccountInfo;
+import unnamed.AccountManager;
+import unnamed.AppConfig;
+import unnamed.AuthResult;
+import unnamed.ConfigCallback;
+import unnamed.LoginManager;
+import unnamed.PageView;
+import unnamed.ServiceRouter;
+
+/** Job 12: the account service as the app finds it through the router, its sign-in flows and the kept account. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountServiceImplTest {
+    private final List<String> outcomes = new ArrayList<>();
+    private HttpServer server;
+
+    @After
+    public void tearDown() {
+        AppConfig.setDebugMode(false);
+        AccountManager.reset();
+        if (server != null) {
+            server.stop(0);
+        }
+    }
+
+    private final PageView pageView = new PageView() {
+        @Override
+        public void onCancel() {
+            outcomes.add("cancel");
+        }
+
+        @Override
+        public void onFailure(String message) {
+            outcomes.add("failure");
+        }
+
+        @Override
+        public void onSuccess(AuthResult result) {
+            outcomes.add("success " + (result == null ? "null" : "profile"));
+        }
+    };
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    private static IAccountService service() {
+        IAccountService service = ServiceRouter.getInstance().getAccountService();
+        assertTrue(service instanceof AccountServiceImpl);
+        return service;
+    }
+
+    @Test
+    public void signInWithTheServerKeepsTheAccount() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] body;
+            try {
+                String account = new JSONObject().put("token", "tok-" + exchange.getRequestMethod())
+                        .put("email", "user@example.org").toString();
+                body = EncodeUtils.c(new JSONObject().put("", account).toString()).getBytes(StandardCharsets.UTF_8);
+            } catch (org.json.JSONException e) {
+                throw new java.io.IOException(e);
+            }
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.start();
+        AppConfig.setDebugMode(true);
+        HostSettings.getInstance().setCustomHost("http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        List<AccountInfo> answers = new ArrayList<>();
+        service().login(new ConfigCallback() {
+            @Override
+            public void onSuccess(AccountInfo accountInfo) {
+                answers.add(accountInfo);
+            }
+
+            @Override
+            public void onFailure(String message) {
+                outcomes.add("failure " + message);
+            }
+        });
+        waitFor(() -> !answers.isEmpty() || !outcomes.isEmpty());
+
+        assertEquals(outcomes.toString(), 1, answers.size());
+        assertEquals("tok-GET", answers.get(0).token);
+        // kept on the device: a fresh manager reads it back
+        AccountManager.reset();
+        assertEquals("tok-GET", service().getToken());
+        assertEquals("user@example.org", service().getAccountName());
+    }
+
+    @Test
+    public void weChatSignInWithoutTheWeChatAppFails() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        service().login(activity, pageView);
+        waitFor(() -> !outcomes.isEmpty());
+        assertEquals(List.of("failure"), outcomes);
+    }
+
+    @Test
+    public void weChatSignInThroughTheSdkWithoutTheAppAnswersNoResult() {
+        List<WxLoginResult> results = new ArrayList<>();
+        AdCore.loginWx(RuntimeEnvironment.getApplication(), new IWxCallback() {
+            @Override
+            public void onWxLoginAuthorizeResult(WxLoginResult result) {
+                results.add(result);
+            }
+
+            @Override
+            public void loginCallback(com.telmeno.core.base.beans.wx.WxUserLoginResult result) {
+            }
+
+            @Override
+            public void onResp(BaseResp resp) {
+            }
+        });
+        assertEquals(1, results.size());
+        assertNull(results.get(0));
+    }
+
+    @Test
+    public void signOutForgetsTheWeChatSignIn() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        LoginManager.getInstance().logout(activity, pageView);
+        waitFor(() -> !outcomes.isEmpty());
+        assertEquals(List.of("success null"), outcomes);
+    }
+
+    @Test
+    public void alipaySignInWithoutAnAnswerFromTheServerFails() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        server.start();
+        AppConfig.setDebugMode(true);
+        HostSettings.getInstance().setCustomHost("http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        service().login(activity, new AlipayAuthCallback() {
+            @Override
+            public void onAuthFailed(String message) {
+                outcomes.add("failure");
+            }
+
+            @Override
+            public void onAuthCancelled() {
+                outcomes.add("cancel");
+            }
+        });
+        waitFor(() -> !outcomes.isEmpty());
+        assertNotNull(outcomes);
+        assertEquals(List.of("failure"), outcomes);
+    }
+}

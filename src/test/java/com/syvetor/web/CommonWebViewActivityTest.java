@@ -1,0 +1,85 @@
+package com.syvetor.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.syvetor.business.R;
+import com.syvetor.business.view.BaseWebView;
+import com.syvetor.business.view.QuanWebView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.lang.reflect.Method;
+
+/**
+ * Job 4: the full web page opens the url it is handed, takes its action bar buttons from the page's JSON (a button
+ * runs its script in the page) and reloads the page when pulled to refresh.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CommonWebViewActivityTest {
+    static final String PAGE = "https://pages.test/index.html";
+
+    public static CommonWebViewActivity open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonWebViewActivity.class);
+        intent.putExtra(CommonDialogWebViewActivity.KEY_URL, PAGE);
+        return Robolectric.buildActivity(CommonWebViewActivity.class, intent).setup().get();
+    }
+
+    public static BaseWebView webOf(CommonWebViewActivity activity) {
+        QuanWebView page = activity.findViewById(R.id.quan_web_view);
+        return (BaseWebView) page.getWebView();
+    }
+
+    /** What a page does: window._dsbridge.call(method, args[, callback]). */
+    public static String pageCalls(BaseWebView web, String method, String args, String callback) throws Exception {
+        Object bridge = shadowOf(web).getJavascriptInterface("_dsbridge");
+        Method call = bridge.getClass().getMethod("call", String.class, String.class, String.class);
+        call.setAccessible(true);
+        String ret = (String) call.invoke(bridge, method, args, callback);
+        shadowOf(Looper.getMainLooper()).idle();
+        return ret;
+    }
+
+    @Test
+    public void opensTheUrlAndSetsTheActionButtonsThePageAsksFor() throws Exception {
+        CommonWebViewActivity activity = open();
+        BaseWebView web = webOf(activity);
+        ShadowWebView shadow = shadowOf(web);
+        assertEquals(PAGE, shadow.getLastLoadedUrl());
+
+        pageCalls(web, "setActionButtons",
+                "{\"moreType\":false,\"buttons\":[{\"type\":1,\"src\":\"Rules\",\"javascript\":\"showRules()\"}]}", null);
+        LinearLayout menu = activity.findViewById(R.id.ll_menu_container);
+        assertEquals(1, menu.getChildCount());
+        View button = menu.getChildAt(0);
+        assertEquals("Rules", ((TextView) button.findViewById(R.id.text)).getText().toString());
+
+        button.performClick();
+        assertTrue(shadow.getLastEvaluatedJavascript().endsWith("showRules()"));
+    }
+
+    @Test
+    public void pullToRefreshReloadsOnlyWhenThePageEnablesIt() throws Exception {
+        CommonWebViewActivity activity = open();
+        BaseWebView web = webOf(activity);
+
+        pageCalls(web, "pullToRefresh", "{}", null);
+        assertEquals(0, shadowOf(web).getReloadInvocations());
+
+        pageCalls(web, "enablePullToRefresh", "{\"\":true}", null);
+        pageCalls(web, "pullToRefresh", "{}", null);
+        assertEquals(1, shadowOf(web).getReloadInvocations());
+    }
+}
