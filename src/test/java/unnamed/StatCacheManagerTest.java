@@ -75,7 +75,10 @@ public class StatCacheManagerTest {
         String firstId = cached().get(0).sessionId;
 
         StatCacheManager.getInstance(app).flush();
-        await(() -> cached().size() == 1 && !firstId.equals(cached().get(0).sessionId));
+        await(() -> {
+            List<Stat> now = cached();
+            return now.size() == 1 && !firstId.equals(now.get(0).sessionId);
+        });
     }
 
     @Test
