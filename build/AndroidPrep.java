@@ -10,6 +10,7 @@ import java.util.zip.*;
  * (copied to target/aar) into target/classes (classes.jar and libs/*.jar), takes its res/ and package,
  * and links the app's resources with them through Debian's aapt, writing the R classes of every
  * package to target/generated-sources/r and the resource table to target/resources.ap_.
+ * ARouter's classes still name support-library types: their names are mapped to androidx, as Jetifier does.
  * Args: targetDir manifest resDir frameworkRes rPackages(colon separated) [AARs whose res stay out, comma separated]
  */
 public class AndroidPrep {
@@ -76,8 +77,59 @@ public class AndroidPrep {
             if (e.isDirectory() || n.startsWith("META-INF/") && !n.startsWith("META-INF/services/")) continue;
             Path out = classes.resolve(n);
             Files.createDirectories(out.getParent());
-            Files.write(out, zin.readAllBytes());
+            byte[] data = zin.readAllBytes();
+            Files.write(out, n.startsWith("com/alibaba/android/arouter/") && n.endsWith(".class") ? jetify(data) : data);
         }
+    }
+
+    static final String[][] SUPPORT_TO_ANDROIDX = {
+            {"android/support/v4/app/ActivityCompat", "androidx/core/app/ActivityCompat"},
+            {"android/support/v4/app/ActivityOptionsCompat", "androidx/core/app/ActivityOptionsCompat"},
+            {"android/support/v4/app/Fragment", "androidx/fragment/app/Fragment"},
+            {"android/support/annotation/", "androidx/annotation/"},
+    };
+
+    /** Rewrites the UTF-8 constants of a class file that name support-library types; the rest is copied as is. */
+    static byte[] jetify(byte[] cls) throws IOException {
+        DataInputStream in = new DataInputStream(new ByteArrayInputStream(cls));
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream out = new DataOutputStream(bytes);
+        out.writeInt(in.readInt());
+        out.writeInt(in.readInt());
+        int count = in.readUnsignedShort();
+        out.writeShort(count);
+        for (int i = 1; i < count; i++) {
+            int tag = in.readUnsignedByte();
+            out.writeByte(tag);
+            switch (tag) {
+                case 1:
+                    String text = in.readUTF();
+                    for (String[] map : SUPPORT_TO_ANDROIDX) {
+                        text = text.replace(map[0], map[1]);
+                    }
+                    out.writeUTF(text);
+                    break;
+                case 3: case 4: case 9: case 10: case 11: case 12: case 17: case 18:
+                    out.writeInt(in.readInt());
+                    break;
+                case 5: case 6:
+                    out.writeLong(in.readLong());
+                    i++;
+                    break;
+                case 7: case 8: case 16: case 19: case 20:
+                    out.writeShort(in.readUnsignedShort());
+                    break;
+                case 15:
+                    out.writeByte(in.readUnsignedByte());
+                    out.writeShort(in.readUnsignedShort());
+                    break;
+                default:
+                    throw new IOException("unknown constant tag " + tag);
+            }
+        }
+        in.transferTo(out);
+        out.flush();
+        return bytes.toByteArray();
     }
 
     static void deleteTree(Path p) throws IOException {

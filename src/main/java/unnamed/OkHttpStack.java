@@ -40,11 +40,16 @@ public class OkHttpStack extends BaseHttpStack {
                 .build();
 
         okhttp3.Request.Builder builder = new okhttp3.Request.Builder().url(request.getUrl());
+        // a header whose name is empty (a hidden name) cannot go on the wire: it is left out, the request goes
         for (Map.Entry<String, String> e : request.getHeaders().entrySet()) {
-            builder.addHeader(e.getKey(), e.getValue());
+            if (!e.getKey().isEmpty()) {
+                builder.addHeader(e.getKey(), e.getValue());
+            }
         }
         for (Map.Entry<String, String> e : additionalHeaders.entrySet()) {
-            builder.addHeader(e.getKey(), e.getValue());
+            if (!e.getKey().isEmpty()) {
+                builder.addHeader(e.getKey(), e.getValue());
+            }
         }
         setMethod(builder, request);
 

@@ -9,14 +9,18 @@ import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+
 /**
- * Base of the app's screens. A screen that draws under the status bar says so with {@link #isNeedTranslateBar()}.
+ * Base of the app's screens: fills the screen's ARouter autowired fields from its intent. A screen that draws under
+ * the status bar says so with {@link #isNeedTranslateBar()}.
  */
 public class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        ARouter.getInstance().inject(this);
         if (isNeedTranslateBar()) {
             translateStatusBar();
         }

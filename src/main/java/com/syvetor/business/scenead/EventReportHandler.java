@@ -17,7 +17,7 @@ public class EventReportHandler implements SceneAdHandler {
             payload.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
             if(sceneAdReq.param != null){
-                payload.put(StringDecoder.decode(new byte[]{}, new byte[]{}), sceneAdReq.param);
+                payload.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new JSONObject(sceneAdReq.param));
             }
             AdJumpHelper.dispatchPayload(context.getApplicationContext(), payload.toString());
         } catch (JSONException e) {

@@ -92,7 +92,7 @@ public class AppConfig {
 
     public int getRetryCount() {
         String value = SettingsFileStore.getInstance().getString(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        int count = Integer.parseInt(value);
+        int count = TextUtils.isEmpty(value) ? 0 : Integer.parseInt(value);
         if (count == 0) {
             count = AppConfigKeys.defaultRetryCount;
         }

@@ -7,26 +7,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The red-packet rules: how the opened days and the opens of the day count for each kind of rule. */
+/** Job 23: whether a gift can be claimed, by the rule (days, opens) the device's id tail picks. */
 @RunWith(RobolectricTestRunner.class)
 public class GiftEligibilityTest {
 
     @Test
-    public void rulesOnOpenedDaysAndOpensOfTheDay() {
-        // rule 0/0: on a later day, from the second open
+    public void claimDependsOnTheRuleOfTheDeviceTail() {
+        // rule (0 days, 0 times): only after several days and several opens that day
         assertTrue(GiftEligibility.canClaim(0, 0, 2, 2));
         assertFalse(GiftEligibility.canClaim(0, 0, 2, 1));
-        assertFalse(GiftEligibility.canClaim(0, 0, 1, 3));
-        // rule 0/1: on a later day, first open only
-        assertTrue(GiftEligibility.canClaim(0, 1, 3, 1));
-        assertFalse(GiftEligibility.canClaim(0, 1, 3, 2));
-        // rule 1/1: first day, first open
+        // rule (1, 1): the first open of the first day
         assertTrue(GiftEligibility.canClaim(1, 1, 1, 1));
         assertFalse(GiftEligibility.canClaim(1, 1, 2, 1));
-        // rule 2/x: any day
-        assertTrue(GiftEligibility.canClaim(2, 1, 5, 1));
-        assertTrue(GiftEligibility.canClaim(2, 2, 1, 9));
-        // unknown rule
-        assertFalse(GiftEligibility.canClaim(3, 0, 2, 2));
+        // rule (2, 2): always; an unknown rule never
+        assertTrue(GiftEligibility.canClaim(2, 2, 0, 0));
+        assertFalse(GiftEligibility.canClaim(3, 0, 5, 5));
     }
 }

@@ -19,6 +19,7 @@ import com.syvetor.business.router.account.alipay.AlipayAuthCallback;
 import com.syvetor.business.wx.WXEntryActivity;
 import com.telmeno.core.base.beans.ali.IAliCallback;
 import com.telmeno.core.base.beans.wx.IWxCallback;
+import com.telmeno.core.base.beans.wx.WxLoginResult;
 import com.telmeno.core.deviceActivate.DeviceActivateBean;
 import com.telmeno.core.deviceActivate.DeviceActivateManager;
 import com.telmeno.core.deviceActivate.controller.DeviceActivateNetController;
@@ -269,8 +270,9 @@ public class AdCore {
     }
 
     /**
-     * Signs in through WeChat: sends WeChat's auth request and hands its answer to the callback. Without the WeChat
-     * app the callback gets a null result at once.
+     * Signs in through WeChat: sends WeChat's auth request and hands its answer to the callback (an authorisation
+     * with result code 0 and WeChat's code when the user agreed). Without the WeChat app the callback gets a null
+     * result at once.
      */
     public static void loginWx(Context context, IWxCallback callback) {
         IWXAPI api = WXAPIFactory.createWXAPI(context, AppConfigKeys.wechatAppId, true);
@@ -283,6 +285,10 @@ public class AdCore {
             callback.onResp(resp);
             if (resp.errCode != BaseResp.ErrCode.ERR_OK) {
                 callback.onWxLoginAuthorizeResult(null);
+            } else {
+                WxLoginResult result = new WxLoginResult();
+                result.setCode(resp instanceof SendAuth.Resp ? ((SendAuth.Resp) resp).code : null);
+                callback.onWxLoginAuthorizeResult(result);
             }
         });
         SendAuth.Req req = new SendAuth.Req();

@@ -7,6 +7,11 @@ public class WxUserLoginResult {
     private String userId;
     private String currentIp;
     private String currentCity;
+    private String accessToken;
+    private boolean bindWx;
+    private boolean bindAli;
+    /** When the server attributed the user to its ad source (ms since the epoch). */
+    private long attributionTime;
 
     public String getUserId() {
         return userId;
@@ -30,5 +35,37 @@ public class WxUserLoginResult {
 
     public void setCurrentCity(String currentCity) {
         this.currentCity = currentCity;
+    }
+
+    public String getAccessToken() {
+        return accessToken;
+    }
+
+    public void setAccessToken(String accessToken) {
+        this.accessToken = accessToken;
+    }
+
+    public boolean isBindWx() {
+        return bindWx;
+    }
+
+    public void setBindWx(boolean bindWx) {
+        this.bindWx = bindWx;
+    }
+
+    public boolean isBindAli() {
+        return bindAli;
+    }
+
+    public void setBindAli(boolean bindAli) {
+        this.bindAli = bindAli;
+    }
+
+    public long getAttributionTime() {
+        return attributionTime;
+    }
+
+    public void setAttributionTime(long attributionTime) {
+        this.attributionTime = attributionTime;
     }
 }

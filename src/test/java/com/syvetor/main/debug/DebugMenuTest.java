@@ -1,0 +1,67 @@
+package com.syvetor.main.debug;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.LinearLayout;
+
+import com.syvetor.business.net.HostSettings;
+import com.syvetor.business.utils.AppUtils2;
+import com.telmeno.core.debugtools.DebugPanelActivity;
+import com.telmeno.core.debugtools.model.DebugModel;
+import com.telmeno.core.debugtools.model.subitem.DebugModelItemChangeFac;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The app's debug menus in the debug panel page: the rows they list, a button's action, the environment switch. */
+@RunWith(RobolectricTestRunner.class)
+public class DebugMenuTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+    @Test
+    public void panelListsTheMenuAndAButtonRunsItsAction() {
+        LinearLayout rows = show(new DebugMenuFactory().createDebugModel(activity)).getList();
+        assertEquals(4, rows.getChildCount() / 2);
+
+        rows.getChildAt(2 * 3).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DebugAdShowActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void mainMenuHoldsItsTenSettings() {
+        assertEquals(10, DebugMenu.buildDebugModel(activity).getItems().size());
+    }
+
+    @Test
+    public void choosingTheEnvironmentInUseNeitherSwitchesNorRestarts() {
+        HostSettings.getInstance().setCustomHost("");
+        DebugModelItemChangeFac.DebugModelItemChange<String> env =
+                (DebugModelItemChangeFac.DebugModelItemChange<String>) DebugMenu.buildEnvSwitchItem(activity);
+        shadowOf(app).clearNextStartedActivities();
+        env.choose(activity, env.getChoices().get(0));
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+
+        assertEquals("", HostSettings.getInstance().getCustomHost());
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    private DebugPanelActivity show(DebugModel model) {
+        shadowOf(app).clearNextStartedActivities();
+        com.telmeno.core.debugtools.b.a(AppUtils2.getApplication()).a(model).c();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        return Robolectric.buildActivity(DebugPanelActivity.class, intent).setup().get();
+    }
+}
