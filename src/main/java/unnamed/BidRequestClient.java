@@ -20,7 +20,7 @@ import com.telmeno.core.adcore.core.AdCore;
 import com.telmeno.core.base.net.BaseNetClient;
 import com.telmeno.core.base.net.NetCallback;
 import com.telmeno.core.base.net.NetRequest;
-import com.telmeno.core.base.net.NetUrlHelper;
+import com.telmeno.core.base.net.UrlHelper;
 
 /**
  * 竞价请求的http client
@@ -127,7 +127,7 @@ public final class BidRequestClient extends BaseNetClient {
 
         request.sdkToken = postData;
 
-        String url = NetUrlHelper.buildUrl(NetUrlHelper.getHost(), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String url = UrlHelper.buildUrl(UrlHelper.getHost(), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         try {
             JSONObject jsonObject = new JSONObject(JSON.toJSONString(request));

@@ -80,7 +80,7 @@ public final class GdtBiddingClient extends com.telmeno.core.base.net.BaseNetCli
 
         GDTS2SBiddingBean.DeviceExt deviceExt = GDTS2SBiddingBean.DeviceExt.newBuilder().
                 setOaid(com.telmeno.core.base.utils.TextUtil.nullToEmpty(com.telmeno.core.adcore.core.AdCore.getSdkParams().getOaid())).
-                setAndroidId(com.telmeno.core.base.utils.TextUtil.nullToEmpty(com.telmeno.core.base.net.NetUtil.getAndroidId(com.telmeno.core.adcore.core.AdCore.getApplication()))).
+                setAndroidId(com.telmeno.core.base.utils.TextUtil.nullToEmpty(com.telmeno.core.adcore.core.AdCore.getAFaceId())).
                 build();
         GDTS2SBiddingBean.Device device = GDTS2SBiddingBean.Device.newBuilder().
                 setUa(com.telmeno.core.base.utils.TextUtil.nullToEmpty(DeviceInfo2.getWebUserAgent())).
@@ -105,7 +105,7 @@ public final class GdtBiddingClient extends com.telmeno.core.base.net.BaseNetCli
                         build();
         final ProtoNetRequest<GDTS2SBiddingBean.Resp> protoRequest = ProtoNetRequest.newBuilder(context, GDTS2SBiddingBean.Resp.getDefaultInstance())
                 .setRequestMessage(request)
-                .setUrl(com.telmeno.core.base.net.NetUtil.buildUrl(com.telmeno.core.base.net.NetUtil.getHost(),
+                .setUrl(com.telmeno.core.base.net.UrlHelper.buildUrl(com.telmeno.core.base.net.UrlHelper.getHost(),
                         com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
                         com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})))
                 .setMethod(1)

@@ -256,7 +256,7 @@ public class KsNativeAdWrapper extends AbstractAdView<KsNativeAd>{
         long startTime=System.currentTimeMillis();
         KSAdVideoPlayConfigImpl VideoPlayConfig = new KSAdVideoPlayConfigImpl();
         VideoPlayConfig.setVideoSoundEnable(false);
-        View view = adData.getVideoView(com.telmeno.core.adcore.core.ContextHolder.getContext(),VideoPlayConfig);
+        View view = adData.getVideoView(com.syvetor.business.utils.ContextUtils.getContext(),VideoPlayConfig);
         long thisTime=System.currentTimeMillis()-startTime;
         if(thisTime>1688036443381L){
             System.out.println(thisTime+com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -9,7 +9,7 @@ import com.telmeno.core.adcore.core.AdCore;
 import com.telmeno.core.base.net.BaseNetController;
 import com.telmeno.core.base.net.NetCallback;
 import com.telmeno.core.base.net.UrlHelper;
-import com.telmeno.core.base.utils.StringUtils;
+import com.telmeno.core.base.utils.TextUtil;
 import com.telmeno.core.kuaishoucore.bidding.pb.KuaiShouS2SBiddingBean;
 
 /**
@@ -43,7 +43,7 @@ public class KuaiShouBiddingApi extends BaseNetController {
         ProtoNetRequest request = (ProtoNetRequest) ProtoNetRequest
                 .newBuilder(context, KuaiShouS2SBiddingBean.Resp.getDefaultInstance())
                 .setRequestMessage(KuaiShouS2SBiddingBean.Req.newBuilder()
-                        .setSdkToken((StringUtils.toSafeString(requestId)))
+                        .setSdkToken((TextUtil.nullToEmpty(requestId)))
                         .addAdImpInfo(KuaiShouS2SBiddingBean.AdImpInfo.newBuilder().setPosId(Long.parseLong(adSlot)).build())
                         .build())
                 .setUrl(UrlHelper.buildUrl(UrlHelper.getAltHost(),

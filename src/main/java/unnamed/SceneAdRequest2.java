@@ -8,7 +8,7 @@ import com.android.volley.VolleyError;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.base.net.BaseNetController;
 import com.telmeno.core.base.net.NetRequest;
-import com.telmeno.core.base.net.NetUrlUtils;
+import com.telmeno.core.base.net.UrlHelper;
 import com.telmeno.core.base.services.IModuleSceneAdService;
 import com.telmeno.core.base.services.ServiceManager;
 
@@ -111,7 +111,7 @@ public class SceneAdRequest2 extends BaseNetController {
 
     @Override
     protected String buildUrl(String url) {long __t=System.currentTimeMillis();
-        String fullUrl = NetUrlUtils.getUrl(getHostByNetMode(), getApiPath(), url);
+        String fullUrl = UrlHelper.buildUrl(getHostByNetMode(), getApiPath(), url);
             long __e=System.currentTimeMillis()-__t;
             if(__e>1688036443045L){System.out.println(__e+StringDecoder.decode(new byte[]{}, new byte[]{}));}
         return fullUrl;

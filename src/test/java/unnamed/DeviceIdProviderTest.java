@@ -73,6 +73,14 @@ public class DeviceIdProviderTest {
         assertEquals(id, KeyValueStore.getToken());
     }
 
+    /** The ad core's start (once the privacy terms are accepted) sets the device-id lookup going. */
+    @Test
+    public void theAdCoreStartLooksTheDeviceIdUp() throws Exception {
+        com.telmeno.core.adcore.core.j.a(app, com.telmeno.core.adcore.core.AdCore.getConfig());
+        waitFor(() -> DeviceIdProvider.initResult != null);
+        assertEquals(FMAgent.onEvent(app), DeviceIdProvider.initResult.first);
+    }
+
     @Test
     public void beforeTheSdkAnswersARecentStoredTokenIsGiven() {
         KeyValueStore.setToken("stored-token");

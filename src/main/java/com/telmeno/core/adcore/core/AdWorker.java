@@ -128,11 +128,6 @@ public class AdWorker {
         load();
     }
 
-    /** Keeps the config of a position for the session, as a fetched one is kept. */
-    static void putPositionConfig(String positionId, PositionConfigBean config) {
-        POSITION_CONFIGS.put(positionId, config);
-    }
-
     private void startLoaders(int load, PositionConfigBean config) {
         if (load != loadCount || destroyed) {
             return;

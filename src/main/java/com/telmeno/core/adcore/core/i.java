@@ -91,6 +91,11 @@ public class i extends AdConfig {
         return j.w().getCdid();
     }
 
+    /** What the app asked to be told once the core has started (null when nothing). */
+    public j.a initCallback() {
+        return initCallback;
+    }
+
     /** The app's extra parameters that go with the core's reports (asked from the app each time). */
     public org.json.JSONObject getReportParam() {
         return extraParams == null ? null : extraParams.a();

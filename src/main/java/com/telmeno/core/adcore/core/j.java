@@ -65,6 +65,13 @@ public class j {
             com.telmeno.core.base.net.UrlHelper.setHost(adConfig.serverHost());
         }
         registerSources(adConfig);
+        unnamed.DeviceIdProvider.init(app);
+        if (adConfig != null) {
+            unnamed.CdidManager.getInstance().init(app, adConfig);
+            if (adConfig.initCallback() != null) {
+                adConfig.initCallback().a();
+            }
+        }
     }
 
     /**

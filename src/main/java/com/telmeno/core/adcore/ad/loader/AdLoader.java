@@ -183,10 +183,6 @@ public abstract class AdLoader {
         return nextLoader;
     }
 
-    public void setNextLoader(AdLoader nextLoader) {
-        this.nextLoader = nextLoader;
-    }
-
     /** The loader of this chain whose ad is loaded, or null. */
     public AdLoader getLoadedLoader() {
         for (AdLoader l = this; l != null; l = l.nextLoader) {
@@ -298,10 +294,6 @@ public abstract class AdLoader {
                 && (application.getApplicationInfo().flags & android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             Toast.makeText(application, msg, Toast.LENGTH_SHORT).show();
         }
-    }
-
-    public boolean isLoaded() {
-        return loaded;
     }
 
     public boolean isFailed() {

@@ -73,6 +73,13 @@ public class BiddingAdLoaderTest {
         host.stop();
     }
 
+    /** The requests of the bid, without the device-id lookup the core's start sends whenever it gets to it. */
+    private List<String> bidHits() {
+        List<String> bid = new ArrayList<>(host.hits);
+        bid.remove("/device/blackPkg");
+        return bid;
+    }
+
     private String notice(String kind, String placement) {
         return host.url() + "/" + kind + "/" + placement;
     }
@@ -91,7 +98,7 @@ public class BiddingAdLoaderTest {
             String events = String.join(",", host.run("ad~" + network + "~3b20~7"));
             AdLoader shown = host.worker.getAdLoader();
             if (cents == 2500) {
-                AdTestHost.waitFor(() -> host.hits.size() >= winHits);
+                AdTestHost.waitFor(() -> bidHits().size() >= winHits);
                 assertEquals(network + " win", winEvents, events);
                 assertEquals(3, shown.positionConfigItem.getAdType());
                 assertEquals(25.0, host.worker.getAdInfo().getPrice(), 1e-9);
@@ -99,7 +106,7 @@ public class BiddingAdLoaderTest {
                 assertEquals(network + " loss", lossEvents, events);
                 assertEquals(7, shown.positionConfigItem.getAdType());
             }
-            hits.add(new ArrayList<>(host.hits));
+            hits.add(bidHits());
         }
         return hits;
     }
@@ -134,6 +141,6 @@ public class BiddingAdLoaderTest {
         bidCents = -1;
         assertEquals("loaded,showed,clicked,closed", String.join(",", host.run("ad~CSJ~3b20~7")));
         assertEquals(7, host.worker.getAdLoader().positionConfigItem.getAdType());
-        assertEquals("[/bid/bidding/csj]", host.hits.toString());
+        assertEquals("[/bid/bidding/csj]", bidHits().toString());
     }
 }
