@@ -8,16 +8,26 @@ import android.app.Application;
 import android.os.Looper;
 
 import com.telmeno.core.adcore.ad.controller.StatisticsController;
+import com.telmeno.core.statistics.StatisticsHelper;
 import com.telmeno.core.statistics.cache.repository.Stat;
 import com.telmeno.core.statistics.cache.repository.StatRepository;
 
+import com.sun.net.httpserver.HttpServer;
+import com.syvetor.business.net.HostSettings;
+import com.telmeno.core.encode.EncodeUtils;
+
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -27,8 +37,10 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Job 17: the core's statistics are cached (Room) and sent in batches; a batch sent leaves the cache, a batch whose
- * upload fails goes back into it. (The statistics host is a hidden string; the custom host is read in debug mode only,
- * where the request header needs the env code whose default is hidden too: a real upload fails here, as written.)
+ * upload fails goes back into it. The statistics path is a hidden string: in debug mode the batch goes to the custom
+ * host of the settings (a local server here). The request header with the common parameters has a hidden name and
+ * stays off the wire, and each event's data is put under hidden keys that its cache age overwrites: the server sees
+ * how many events came and how long each was cached, as written.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StatCacheManagerTest {
@@ -82,23 +94,51 @@ public class StatCacheManagerTest {
     }
 
     @Test
-    public void batchSentLeavesTheCache() throws Exception {
-        List<JSONObject> sent = new CopyOnWriteArrayList<>();
-        StatUploader uploader = new StatUploader(new StatConfig(RuntimeEnvironment.getApplication()) {
-            @Override
-            public void send(JSONObject upload) {
-                sent.add(upload);
+    public void batchReachesTheServerAndLeavesTheCache() throws Exception {
+        List<JSONObject> bodies = new CopyOnWriteArrayList<>();
+        AtomicInteger answered = new AtomicInteger();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            byte[] answer;
+            try {
+                bodies.add(new JSONObject(EncodeUtils.d(body)));
+                answer = EncodeUtils.c(new JSONObject().put("", 0).toString()).getBytes(StandardCharsets.UTF_8);
+                exchange.sendResponseHeaders(200, answer.length);
+            } catch (Exception e) {
+                answer = String.valueOf(e).getBytes(StandardCharsets.UTF_8);
+                exchange.sendResponseHeaders(500, answer.length);
             }
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(answer);
+            }
+            answered.incrementAndGet();
         });
-        uploader.record("stat_event", new JSONObject().put("coin", 7));
-        await(() -> cached().size() == 1);
-        assertTrue("below the batch size nothing is sent", sent.isEmpty());
+        server.start();
+        try {
+            // the statistics path is a hidden string: the batch goes to the custom host of the debug settings
+            AppConfig.setDebugMode(true);
+            HostSettings.getInstance().setCustomHost("http://127.0.0.1:" + server.getAddress().getPort());
+            Application app = RuntimeEnvironment.getApplication();
+            StatisticsController.getInstance(app).uploadEvent("stat_event", new JSONObject().put("coin", 7));
+            // an ad event report (common parameters, network, city, time) goes the same way
+            StatisticsHelper.record("push");
+            await(() -> cached().size() == 2);
 
-        uploader.flush();
-        await(() -> sent.size() == 1);
-        assertEquals(0, cached().size());
-        JSONObject batch = sent.get(0);
-        assertEquals("one event in the batch", 1, ((org.json.JSONArray) batch.get(batch.keys().next())).length());
-        uploader.cancel();
+            StatCacheManager.getInstance(app).flush();
+            await(() -> answered.get() == 1);
+            // the body {data: {stats: [{age}, {age}]}} (keys hidden): both events in one batch
+            JSONArray stats = bodies.get(0).getJSONObject("").getJSONArray("");
+            assertEquals(2, stats.length());
+            assertTrue("each event's time in the cache", stats.getJSONObject(1).getLong("") >= 0);
+            for (int i = 0; i < 20; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+            assertEquals("the answered batch stays out of the cache", 0, cached().size());
+        } finally {
+            AppConfig.setDebugMode(false);
+            server.stop(0);
+        }
     }
 }

@@ -6,6 +6,8 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.webkit.WebSettings;
@@ -22,6 +24,7 @@ import com.telmeno.core.base.beans.wx.IWxCallback;
 import com.telmeno.core.base.beans.wx.WxLoginResult;
 import com.telmeno.core.deviceActivate.DeviceActivateBean;
 import com.telmeno.core.deviceActivate.DeviceActivateManager;
+import com.telmeno.core.deviceActivate.PrejudgeNatureBean;
 import com.telmeno.core.deviceActivate.controller.DeviceActivateNetController;
 import com.telmeno.core.privacyAgreement.PrivacyAgreementCallback;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -33,6 +36,7 @@ import org.json.JSONObject;
 
 import unnamed.AlipayAuthHelper;
 import unnamed.AppConfigKeys;
+import unnamed.NatureCheckListener;
 
 /**
  * The ad core's face to the app: its application and configuration (held by {@link j}), the device's ids, the
@@ -248,9 +252,9 @@ public class AdCore {
     }
 
     /**
-     * Activates the device: asks the activation server, keeps a successful answer in {@link DeviceActivateManager}
-     * and hands the answer to the callback on the main thread; when the request or its answer fails the callback
-     * gets an answer without the success code.
+     * Activates the device: asks the activation server, keeps a successful answer (whether the install is natural
+     * as the app's nature check decides) in {@link DeviceActivateManager} and hands the answer to the callback on the
+     * main thread; when the request or its answer fails the callback gets an answer without the success code.
      */
     public static void activateDevice(int activateType, DeviceActivateCallback callback) {
         new DeviceActivateNetController(getContext()).activate(activateType, response -> {
@@ -263,10 +267,34 @@ public class AdCore {
             if (bean == null) {
                 bean = new DeviceActivateBean();
             } else if (bean.code == ACTIVATE_SUCCESS) {
-                DeviceActivateManager.getInstance().setDeviceActivateBean(bean);
+                checkNature(bean, callback);
+                return;
             }
             callback.onResult(bean);
         }, error -> callback.onResult(new DeviceActivateBean()));
+    }
+
+    /**
+     * The app's nature check (when it gave one) has the last word on the server's guess whether the install is
+     * natural; it may wait for the app's own answer, so it is asked off the main thread. Then the answer is kept and
+     * handed on on the main thread.
+     */
+    private static void checkNature(DeviceActivateBean bean, DeviceActivateCallback callback) {
+        NatureCheckListener checker = getConfig() == null ? null : getConfig().getNatureCheckListener();
+        Runnable keep = () -> {
+            DeviceActivateManager.getInstance().setDeviceActivateBean(bean);
+            callback.onResult(bean);
+        };
+        if (checker == null) {
+            keep.run();
+            return;
+        }
+        PrejudgeNatureBean guess = new PrejudgeNatureBean();
+        guess.isNatureChannel = bean.isNatureChannel;
+        new Thread(() -> checker.checkNatureChannel(guess, nature -> {
+            bean.isNatureChannel = nature;
+            new Handler(Looper.getMainLooper()).post(keep);
+        })).start();
     }
 
     /**

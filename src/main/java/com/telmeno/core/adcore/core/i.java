@@ -91,6 +91,11 @@ public class i extends AdConfig {
         return j.w().getCdid();
     }
 
+    /** The app's own check whether the install is natural (null when the app gave none). */
+    public NatureCheckListener getNatureCheckListener() {
+        return natureCheckListener;
+    }
+
     /** What the app asked to be told once the core has started (null when nothing). */
     public j.a initCallback() {
         return initCallback;

@@ -7,6 +7,9 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
+import com.alibaba.fastjson.JSON;
+import com.telmeno.core.adcore.ad.loader.config.AdConfigManager;
+import com.telmeno.core.adcore.ad.loader.config.GlobalConfigBean;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.baiducore.BaiduSource;
 import com.telmeno.core.csjcore.CsjSource;
@@ -20,7 +23,9 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
+import unnamed.AdConfigApi;
 import unnamed.AdJumpHelper;
+import unnamed.LogUtil;
 
 /**
  * The ad core's state (short-named entry): the application, the configuration handed in at start, the device's ids,
@@ -67,10 +72,26 @@ public class j {
         registerSources(adConfig);
         unnamed.DeviceIdProvider.init(app);
         if (adConfig != null) {
+            fetchGlobalConfig();
             unnamed.CdidManager.getInstance().init(app, adConfig);
             if (adConfig.initCallback() != null) {
                 adConfig.initCallback().a();
             }
+        }
+    }
+
+    /** Fetches the app's global ad config (the config asked for without a position) into {@link AdConfigManager}. */
+    private static void fetchGlobalConfig() {
+        try {
+            AdConfigApi.getInstance().fetchConfig(null, json -> {
+                try {
+                    AdConfigManager.getInstance().setGlobalConfig(JSON.parseObject(json.toString(), GlobalConfigBean.class));
+                } catch (RuntimeException e) {
+                    LogUtil.logWarn("AdCore", "global ad config not read: " + e);
+                }
+            }, error -> LogUtil.logWarn("AdCore", "global ad config not fetched: " + (error == null ? "" : error.getMessage())));
+        } catch (RuntimeException e) {
+            LogUtil.logWarn("AdCore", "global ad config not fetched: " + e);
         }
     }
 

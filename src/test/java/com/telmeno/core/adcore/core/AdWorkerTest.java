@@ -2,6 +2,9 @@ package com.telmeno.core.adcore.core;
 
 import static org.junit.Assert.assertEquals;
 
+import com.telmeno.core.adcore.ad.loader.cache.AdCacheManager;
+import com.telmeno.core.adcore.ad.statistics.bean.StatisticsAdBean;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -92,6 +95,16 @@ public class AdWorkerTest {
                 "2=loaded,showed,clicked,skipped,reward,closed", "10=loaded,showed,clicked,skipped,reward,closed",
                 "12=loaded,showed,clicked,skipped,reward,closed", "13=loaded,showed,clicked,skipped,reward,closed",
                 "16=loaded,showed,clicked,skipped,reward,closed");
+    }
+
+    /** A shown ad's statistics are kept under the app's position id, for the coins the ad earns (CoinServiceImpl). */
+    @Test
+    public void shownAdIsKeptForItsCoins() throws Exception {
+        host.run("ad~GDT~6");
+        StatisticsAdBean bean = AdCacheManager.getInstance().getStatisticsBean("ad~GDT~6");
+        assertEquals("9006", bean.getPlacementId());
+        assertEquals("GDT", bean.getSourceId());
+        assertEquals("ad~GDT~6", bean.getAdPosId());
     }
 
     /** A source that fails hands on to the next one of the position; the next one's ad is shown. */

@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import com.telmeno.core.adcore.ad.data.AdInfo;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
+import com.telmeno.core.adcore.ad.loader.cache.AdCacheManager;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.ad.statistics.bean.StatisticsAdBean;
 import com.telmeno.core.adcore.ad.view.style.AdRenderStyle;
@@ -629,6 +630,13 @@ public abstract class AdLoader {
         @Override
         public void onAdShowed() {
             mIsNotifyShowEvent = true;
+            // the shown ad's statistics, kept under the app's position id: coins earned by this ad report it
+            mStatisticsAdBean.setPlacementId(positionId);
+            mStatisticsAdBean.setAdPositionType(positionType);
+            mStatisticsAdBean.setTrueEcpm(getEcpm());
+            mStatisticsAdBean.setSourceId(getSourceName());
+            mStatisticsAdBean.setAdPosId(sceneAdId);
+            AdCacheManager.getInstance().putStatisticsBean(sceneAdId, mStatisticsAdBean);
             if (outerListener != null) {
                 outerListener.onAdShowed();
             }
