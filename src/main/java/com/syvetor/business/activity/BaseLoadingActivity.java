@@ -1,5 +1,7 @@
 package com.syvetor.business.activity;
 
+import android.app.Dialog;
+
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.syvetor.business.dialog.LoadingV2Dialog;
@@ -8,18 +10,22 @@ import com.syvetor.business.dialog.LoadingV2Dialog;
  * Activity with a loading dialog it can show and hide.
  */
 public class BaseLoadingActivity extends AppCompatActivity {
-    private LoadingV2Dialog loadingDialog;
+    private Dialog loadingDialog;
 
     public void showLoadingDialog() {
         if (isFinishing()) {
             return;
         }
         if (loadingDialog == null) {
-            loadingDialog = new LoadingV2Dialog(this);
+            loadingDialog = createLoadingDialog();
         }
         if (!loadingDialog.isShowing()) {
             loadingDialog.show();
         }
+    }
+
+    protected Dialog createLoadingDialog() {
+        return new LoadingV2Dialog(this);
     }
 
     public void hideLoadingDialog() {

@@ -6,12 +6,10 @@ import android.os.Bundle;
 import com.telmeno.core.widget.ProgressDialog;
 
 /**
- * A page with a title: subclasses give their layout, their title options and set up their views; it can show a
- * loading dialog over itself.
+ * A page with a title: subclasses give their layout, their title options and set up their views; its loading dialog is a
+ * progress dialog.
  */
-public abstract class BaseTitleBarActivity extends BaseActivity {
-
-    private Dialog loadingDialog;
+public abstract class BaseTitleBarActivity extends BaseLoadingActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -30,27 +28,8 @@ public abstract class BaseTitleBarActivity extends BaseActivity {
 
     protected abstract TitleBarOptions titleBarOptions();
 
-    public void showLoadingDialog() {
-        if (isFinishing()) {
-            return;
-        }
-        if (loadingDialog == null) {
-            loadingDialog = new ProgressDialog(this);
-        }
-        if (!loadingDialog.isShowing()) {
-            loadingDialog.show();
-        }
-    }
-
-    public void hideLoadingDialog() {
-        if (loadingDialog != null && loadingDialog.isShowing()) {
-            loadingDialog.dismiss();
-        }
-    }
-
     @Override
-    protected void onDestroy() {
-        hideLoadingDialog();
-        super.onDestroy();
+    protected Dialog createLoadingDialog() {
+        return new ProgressDialog(this);
     }
 }

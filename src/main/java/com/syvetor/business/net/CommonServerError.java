@@ -33,6 +33,6 @@ public class CommonServerError extends VolleyError {
 
     @Override
     public String toString() {
-        return "CommonServerError{status=" + status + ", errorCode=" + errorCode + ", message=" + message + "}";
+        return getClass().getSimpleName() + "{status=" + status + ", errorCode=" + errorCode + ", message=" + message + "}";
     }
 }

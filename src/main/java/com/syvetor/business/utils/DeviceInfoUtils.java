@@ -140,7 +140,7 @@ public class DeviceInfoUtils {
 
         String value = null;
         if (context != null) {
-            value = Settings.Secure.getString(context.getContentResolver(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            value = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
             secureSettingValue = value;
         }
         return value;

@@ -7,6 +7,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.Supplier;
 
 /**
  * The app's preference files. Reads go to the file; writes gather in one editor until
@@ -91,49 +92,33 @@ public class SpHelper {
         return e;
     }
 
-    public String getString(String key, String defValue) {
+    /** Reads a value; where another kind of value is kept under the key, the default. */
+    private static <T> T read(Supplier<T> getter, T defValue) {
         try {
-            return prefs.getString(key, defValue);
+            return getter.get();
         } catch (ClassCastException e) {
-            // another kind of value is kept under this key
             return defValue;
         }
+    }
+
+    public String getString(String key, String defValue) {
+        return read(() -> prefs.getString(key, defValue), defValue);
     }
 
     public boolean getBoolean(String key, boolean defValue) {
-        try {
-            return prefs.getBoolean(key, defValue);
-        } catch (ClassCastException e) {
-            // another kind of value is kept under this key
-            return defValue;
-        }
+        return read(() -> prefs.getBoolean(key, defValue), defValue);
     }
 
     public int getInt(String key, int defValue) {
-        try {
-            return prefs.getInt(key, defValue);
-        } catch (ClassCastException e) {
-            // another kind of value is kept under this key
-            return defValue;
-        }
+        return read(() -> prefs.getInt(key, defValue), defValue);
     }
 
     public long getLong(String key, long defValue) {
-        try {
-            return prefs.getLong(key, defValue);
-        } catch (ClassCastException e) {
-            // another kind of value is kept under this key
-            return defValue;
-        }
+        return read(() -> prefs.getLong(key, defValue), defValue);
     }
 
     public Set<String> getStringSet(String key, Set<String> defValue) {
-        Set<String> value;
-        try {
-            value = prefs.getStringSet(key, defValue);
-        } catch (ClassCastException e) {
-            value = defValue;
-        }
+        Set<String> value = read(() -> prefs.getStringSet(key, defValue), defValue);
         return value == null ? null : new HashSet<>(value);
     }
 

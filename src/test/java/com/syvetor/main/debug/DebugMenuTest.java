@@ -2,12 +2,15 @@ package com.syvetor.main.debug;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.provider.Settings;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.syvetor.business.net.HostSettings;
 import com.syvetor.business.utils.AppUtils2;
@@ -24,7 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The app's debug menus in the debug panel page: the rows they list, a button's action, the environment switch. */
+/** The app's debug menus in the debug panel page: the rows they list, a button's action, the environment switch;
+ * the main menu page opened through the app's launcher, where a switch flips its setting. */
 @RunWith(RobolectricTestRunner.class)
 public class DebugMenuTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -38,6 +42,24 @@ public class DebugMenuTest {
         rows.getChildAt(2 * 3).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(DebugAdShowActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void launcherOpensThePanelAndASwitchChangesItsSetting() {
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        shadowOf(app).clearNextStartedActivities();
+        new DebugPanelLauncher(activity).launch();
+        ShadowLooper.idleMainLooper();
+        DebugPanelActivity panel = Robolectric.buildActivity(DebugPanelActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        assertEquals(7, panel.getList().getChildCount() / 2);
+
+        panel.getList().getChildAt(2 * 6).performClick();
+        DebugPanelActivity main = Robolectric.buildActivity(DebugPanelActivity.class, shadowOf(panel).getNextStartedActivity()).setup().get();
+        assertEquals(7, main.getList().getChildCount() / 2);
+        TextView dialogSwitch = (TextView) main.getList().getChildAt(2 * 2);
+        assertTrue(dialogSwitch.getText().toString().endsWith("OFF"));
+        dialogSwitch.performClick();
+        assertTrue(dialogSwitch.getText().toString().endsWith("ON"));
     }
 
     @Test

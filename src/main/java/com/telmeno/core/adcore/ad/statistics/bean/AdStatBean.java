@@ -1,146 +1,25 @@
 package com.telmeno.core.adcore.ad.statistics.bean;
 
 /**
- * One ad request/impression as the ad core records it for the statistics (AdStatisticsReporter).
+ * One ad request/impression as the ad core records it for the statistics (AdStatisticsReporter):
+ * the ad's {@link StatisticsAdBean} with the outcome of the request and the show.
  */
-public class AdStatBean {
-    private String adPosId;
-    private String adPosName;
-    private String vAdPosId;
-    private String vAdPosName;
-    private int adPositionType;
-    private String adPositionTypeName;
-    private String sourceId;
-    private String placementId;
-    private String stgId;
-    private String stgName;
-    private String sessionId;
-    private String reqSessionId;
-    private double adEcpm;
-    private int priority;
+public class AdStatBean extends StatisticsAdBean {
     private int resultCode;
     private String resultMessage;
     private boolean success;
     private int errorCode;
     private String errorMessage;
     private boolean existAd;
-    private long adImpressingTake;
     private int showCount;
     private int imageNum;
     private String showInfo;
     private int showOrder;
     private int showType;
 
-    public String getAdPosId() {
-        return adPosId;
-    }
-
-    public void setAdPosId(String adPosId) {
-        this.adPosId = adPosId;
-    }
-
-    public String getAdPosName() {
-        return adPosName;
-    }
-
-    public void setAdPosName(String adPosName) {
-        this.adPosName = adPosName;
-    }
-
-    public String getVAdPosId() {
-        return vAdPosId;
-    }
-
-    public void setVAdPosId(String vAdPosId) {
-        this.vAdPosId = vAdPosId;
-    }
-
+    /** Same as {@link #getvAdPosName()}. */
     public String getVAdPosName() {
-        return vAdPosName;
-    }
-
-    public void setVAdPosName(String vAdPosName) {
-        this.vAdPosName = vAdPosName;
-    }
-
-    public int getAdPositionType() {
-        return adPositionType;
-    }
-
-    public void setAdPositionType(int adPositionType) {
-        this.adPositionType = adPositionType;
-    }
-
-    public String getAdPositionTypeName() {
-        return adPositionTypeName;
-    }
-
-    public void setAdPositionTypeName(String adPositionTypeName) {
-        this.adPositionTypeName = adPositionTypeName;
-    }
-
-    public String getSourceId() {
-        return sourceId;
-    }
-
-    public void setSourceId(String sourceId) {
-        this.sourceId = sourceId;
-    }
-
-    public String getPlacementId() {
-        return placementId;
-    }
-
-    public void setPlacementId(String placementId) {
-        this.placementId = placementId;
-    }
-
-    public String getStgId() {
-        return stgId;
-    }
-
-    public void setStgId(String stgId) {
-        this.stgId = stgId;
-    }
-
-    public String getStgName() {
-        return stgName;
-    }
-
-    public void setStgName(String stgName) {
-        this.stgName = stgName;
-    }
-
-    public String getSessionId() {
-        return sessionId;
-    }
-
-    public void setSessionId(String sessionId) {
-        this.sessionId = sessionId;
-    }
-
-    public String getReqSessionId() {
-        return reqSessionId;
-    }
-
-    public void setReqSessionId(String reqSessionId) {
-        this.reqSessionId = reqSessionId;
-    }
-
-    public double getAdEcpm() {
-        return adEcpm;
-    }
-
-    public void setAdEcpm(double adEcpm) {
-        this.adEcpm = adEcpm;
-    }
-
-    public int getPriority() {
-        return priority;
-    }
-
-    public void setPriority(int priority) {
-        this.priority = priority;
+        return getvAdPosName();
     }
 
     public int getResultCode() {
@@ -189,14 +68,6 @@ public class AdStatBean {
 
     public void setExistAd(boolean existAd) {
         this.existAd = existAd;
-    }
-
-    public long getAdImpressingTake() {
-        return adImpressingTake;
-    }
-
-    public void setAdImpressingTake(long adImpressingTake) {
-        this.adImpressingTake = adImpressingTake;
     }
 
     public int getShowCount() {
