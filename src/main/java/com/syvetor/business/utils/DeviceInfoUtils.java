@@ -77,9 +77,8 @@ public class DeviceInfoUtils {
         boolean result = false;
         if (context != null) {
             try {
-                ConnectivityManager cm = (ConnectivityManager) context
-                        .getApplicationContext().getSystemService(
-                                StringDecoder.decode(new byte[]{}, new byte[]{}));
+                ConnectivityManager cm = context
+                        .getApplicationContext().getSystemService(ConnectivityManager.class);
                 if (cm != null) {
                     NetworkInfo info = cm.getActiveNetworkInfo();
                     if (info != null && info.isConnected()) {
