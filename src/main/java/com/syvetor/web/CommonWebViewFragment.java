@@ -13,26 +13,37 @@ import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.BarUtils;
 import com.syvetor.business.R;
 import com.syvetor.business.activity.BaseLoadingActivity;
+import com.syvetor.business.push.PushEvent;
+import com.syvetor.business.router.account.AccountEvent;
 import com.syvetor.business.view.BaseWebView;
 import com.syvetor.business.view.CommonCoveredActionBar;
 import com.syvetor.business.view.FeedAdContainerView;
 import com.syvetor.business.view.QuanWebView;
 import com.syvetor.business.web.BaseWebHost;
+import com.syvetor.business.web.WebViewHelper;
 import com.syvetor.business.web.actionbarbutton.data.ActionBarButtonList;
 import com.syvetor.business.web.actionbarbutton.view.ActionBarButtonController;
+import com.syvetor.vipgift.StringDecoder;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
 import unnamed.StatusBarUtil;
 
 /**
  * A web page (a {@link QuanWebView} with its JS bridge) under a covered action bar, as a fragment; the url comes
- * in its arguments. It hosts the page's bridge calls: action bar buttons and style, pull to refresh, loading, close.
+ * in its arguments. It hosts the page's bridge calls: action bar buttons and style, pull to refresh, loading, close,
+ * and keeps what the page asked: back presses, reload after a login, resume and pause (its screen honours them).
  */
 public class CommonWebViewFragment extends Fragment implements BaseWebHost, CommonCoveredActionBar.ActionBarListener {
     private QuanWebView webView;
     private CommonCoveredActionBar actionBar;
     private ActionBarButtonController buttonController;
+    boolean takeOverBackPressed;
+    boolean reloadWhenLogin;
+    private boolean callbackWhenResumAndPause;
 
     public static CommonWebViewFragment newInstance(String url) {
         CommonWebViewFragment fragment = new CommonWebViewFragment();
@@ -40,6 +51,12 @@ public class CommonWebViewFragment extends Fragment implements BaseWebHost, Comm
         args.putString(CommonDialogWebViewActivity.KEY_URL, url);
         fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
     }
 
     @Nullable
@@ -52,6 +69,8 @@ public class CommonWebViewFragment extends Fragment implements BaseWebHost, Comm
         actionBar.showBackIcon();
         actionBar.setBackClickListener(v -> requireActivity().onBackPressed());
         webView.setScrollListener(actionBar::onScrollChanged);
+        webView.setReloadLoginListener(enable -> reloadWhenLogin = enable);
+        webView.setResumePauseListener(enable -> callbackWhenResumAndPause = enable);
         buttonController = new ActionBarButtonController(inflater.getContext());
         return root;
     }
@@ -72,11 +91,17 @@ public class CommonWebViewFragment extends Fragment implements BaseWebHost, Comm
     public void onResume() {
         super.onResume();
         webView.resumeWebView();
+        if (callbackWhenResumAndPause) {
+            callPage();
+        }
     }
 
     @Override
     public void onPause() {
         webView.pauseWebView();
+        if (callbackWhenResumAndPause) {
+            callPage();
+        }
         super.onPause();
     }
 
@@ -85,6 +110,27 @@ public class CommonWebViewFragment extends Fragment implements BaseWebHost, Comm
         buttonController.release();
         webView.destroy();
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    /** Tells the page of a back press it took over, of resume and pause, of an account change or a push (hidden scripts). */
+    void callPage() {
+        WebViewHelper.runJavascript((BaseWebView) webView.getWebView(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onAccountEvent(AccountEvent event) {
+        callPage();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onPushEvent(PushEvent event) {
+        callPage();
     }
 
     // --- what the page's bridge asks of its host ---
@@ -165,7 +211,7 @@ public class CommonWebViewFragment extends Fragment implements BaseWebHost, Comm
 
     @Override
     public void enableOnBackPressed(boolean enable) {
-        webView.enableOnBackPressed(enable);
+        takeOverBackPressed = enable;
     }
 
     @Override

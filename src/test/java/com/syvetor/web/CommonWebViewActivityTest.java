@@ -1,6 +1,9 @@
 package com.syvetor.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,9 +14,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.syvetor.business.R;
+import com.syvetor.business.router.account.AccountEvent;
 import com.syvetor.business.view.BaseWebView;
 import com.syvetor.business.view.QuanWebView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,10 +27,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.lang.reflect.Method;
+import java.util.Map;
 
 /**
- * Job 4: the full web page opens the url it is handed, takes its action bar buttons from the page's JSON (a button
- * runs its script in the page) and reloads the page when pulled to refresh.
+ * Job 4: the full web page opens the url it is handed, shows a page that loaded on a connected device, takes its
+ * action bar buttons from the page's JSON (a button runs its script in the page), reloads the page when pulled to
+ * refresh, and keeps back presses and reloads after a login as the page asked.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommonWebViewActivityTest {
@@ -81,5 +88,31 @@ public class CommonWebViewActivityTest {
         pageCalls(web, "enablePullToRefresh", "{\"\":true}", null);
         pageCalls(web, "pullToRefresh", "{}", null);
         assertEquals(1, shadowOf(web).getReloadInvocations());
+    }
+
+    @Test
+    public void aPageThatLoadedWithProgressBelowFullIsShown() {
+        CommonWebViewActivity activity = open();
+        BaseWebView web = webOf(activity);
+        shadowOf(web).getWebChromeClient().onProgressChanged(web, 50);
+        shadowOf(web).getWebViewClient().onPageFinished(web, PAGE);
+        assertEquals(View.VISIBLE, web.getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.no_data_view).getVisibility());
+    }
+
+    @Test
+    public void backAndReloadAfterLoginGoAsThePageAsked() throws Exception {
+        CommonWebViewActivity activity = open();
+        BaseWebView web = webOf(activity);
+        pageCalls(web, "enableOnBackpressed", "{\"\":true}", null);
+        activity.onBackPressed();
+        assertFalse(activity.isFinishing());
+
+        Map<String, String> load = shadowOf(web).getLastAdditionalHttpHeaders();
+        EventBus.getDefault().post(new AccountEvent());
+        assertSame(load, shadowOf(web).getLastAdditionalHttpHeaders());
+        pageCalls(web, "enableReloadWhenLogin", "{\"\":true}", null);
+        EventBus.getDefault().post(new AccountEvent());
+        assertNotSame(load, shadowOf(web).getLastAdditionalHttpHeaders());
     }
 }
