@@ -14,6 +14,7 @@ import android.webkit.WebView;
 import com.syvetor.business.R;
 import com.syvetor.business.view.BaseWebView;
 import com.syvetor.business.web.BaseWebInterface;
+import com.syvetor.vipgift.StringDecoder;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -33,7 +34,8 @@ import java.time.Duration;
 
 /**
  * Job 4: the dialog web page opens the url it is handed (its extras read under the keys its ARouter syringe reads),
- * posts the request header to it, shows the page once loaded, and shows the error page on time-out until retried.
+ * posts the request header to it, shows the page once loaded, and shows the error page on time-out until retried;
+ * its autowired fields are injected from its intent as it opens.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = CommonDialogWebViewActivityTest.ShadowPostingWebView.class)
@@ -71,10 +73,6 @@ public class CommonDialogWebViewActivityTest {
         CommonDialogWebViewActivity activity = controller.get();
         BaseWebView web = activity.findViewById(R.id.dialog_webview);
         ShadowPostingWebView shadow = shadowWeb(activity);
-
-        // the fields ARouter's syringe fills hold what the activity read itself
-        new CommonDialogWebViewActivity$$ARouter$$Autowired().inject(activity);
-        assertEquals(PAGE, activity.url);
 
         assertEquals(PAGE, shadow.postedUrl);
         JSONObject body = new JSONObject(new String(shadow.postedData, StandardCharsets.UTF_8));
@@ -119,5 +117,15 @@ public class CommonDialogWebViewActivityTest {
         activity.enableOnBackPressed(false);
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void autowiredFieldsHoldWhatTheIntentCarried() {
+        // the syringe's keys are hidden strings: one extra fills every boolean field
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonDialogWebViewActivity.class);
+        intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
+        CommonDialogWebViewActivity activity = Robolectric.buildActivity(CommonDialogWebViewActivity.class, intent).setup().get();
+        assertTrue(activity.takeOverBackPressed);
+        assertTrue(activity.callbackWhenResumAndPause);
     }
 }
