@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Build;
 import android.provider.MediaStore;
 import android.widget.Toast;
 
@@ -47,7 +48,8 @@ public class FileUtils {
     }
 
     /**
-     * Writes the bitmap to {@code filePath}, then adds it to the gallery under {@code displayName}.
+     * Writes the bitmap to {@code filePath}, then adds it to the gallery under {@code displayName}; from API 29 on the
+     * gallery refuses a file path: the bitmap is written to the media store's own entry instead.
      */
     public static boolean saveImageToGallery(Context context, Bitmap bitmap, boolean showToast, String filePath,
                                              String displayName, Bitmap.CompressFormat format) {
@@ -55,13 +57,14 @@ public class FileUtils {
             return false;
         }
         boolean saved = false;
+        boolean scoped = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
         File file = new File(filePath);
         File dir = file.getParentFile();
-        if (dir != null && !dir.exists()) {
+        if (!scoped && dir != null && !dir.exists()) {
             dir.mkdirs();
         }
-        try (OutputStream out = new FileOutputStream(file)) {
-            saved = bitmap.compress(format, 100, out);
+        try (OutputStream out = scoped ? null : new FileOutputStream(file)) {
+            saved = scoped || bitmap.compress(format, 100, out);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -70,11 +73,19 @@ public class FileUtils {
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Images.Media.DISPLAY_NAME, displayName);
                 values.put(MediaStore.Images.Media.MIME_TYPE, format == Bitmap.CompressFormat.PNG ? "image/png" : "image/jpeg");
-                values.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
+                if (!scoped) {
+                    values.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
+                }
                 Uri uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                 saved = uri != null || file.exists();
+                if (scoped && uri != null) {
+                    try (OutputStream out = context.getContentResolver().openOutputStream(uri)) {
+                        saved = bitmap.compress(format, 100, out);
+                    }
+                }
             } catch (Exception e) {
                 e.printStackTrace();
+                saved = !scoped;
             }
         }
         if (showToast) {

@@ -923,9 +923,9 @@ public class BaseWebInterface implements ICocosBridgeHandle {
                         byte[] bytes = Base64.decode(imageB64, Base64.DEFAULT);
                         Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
                         /*保存图片*/
-                        saveImageToGallery(bitmap, "", false);
+                        boolean saved = saveImageToGallery(bitmap, "", false);
 
-                        object.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 1);
+                        object.put(StringDecoder.decode(new byte[]{}, new byte[]{}), saved ? 1 : 2);
                         handler.complete(object.toString());
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -941,9 +941,9 @@ public class BaseWebInterface implements ICocosBridgeHandle {
         });
     }
 
-    private void saveImageToGallery(Bitmap bitmap, String imageUrl, boolean isShowToast) {
+    private boolean saveImageToGallery(Bitmap bitmap, String imageUrl, boolean isShowToast) {
         if (mContext == null) {
-            return;
+            return false;
         }
         String fileName = "" + System.currentTimeMillis();
         String fName = StoragePaths.imageDir + File.separator + fileName;
@@ -956,7 +956,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
             format = Bitmap.CompressFormat.JPEG;
         }
 
-        FileUtils.saveImageToGallery(mContext, bitmap, isShowToast, fName, fileName, format);
+        return FileUtils.saveImageToGallery(mContext, bitmap, isShowToast, fName, fileName, format);
     }
 
     @JavascriptInterface

@@ -1,6 +1,7 @@
 package com.syvetor.business.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,11 +12,15 @@ import android.content.ClipboardManager;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.ComponentName;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.Vibrator;
+import android.provider.MediaStore;
 import android.provider.Settings;
 import android.util.Base64;
 
@@ -207,11 +212,19 @@ public class BaseWebInterfaceTest {
     }
 
     @Test
-    public void aBase64PictureIsSavedAndBadDataIsRefused() throws Exception {
+    public void aBase64PictureIsStoredInTheMediaStoreAndBadDataIsRefused() throws Exception {
+        ByteArrayOutputStream stored = new ByteArrayOutputStream();
+        shadowOf(app.getContentResolver()).registerOutputStream(
+                ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), stored);
         Bitmap bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
         assertEquals(answer(1), callBack("saveBase64Picture", Base64.encodeToString(png.toByteArray(), Base64.NO_WRAP)));
+
+        // the entry API 29+ accepts (no file path), and the picture's bytes written to it
+        ContentValues entry = shadowOf(app.getContentResolver()).getInsertStatements().get(0).getContentValues();
+        assertFalse(entry.containsKey(MediaStore.Images.Media.DATA));
+        assertEquals(4, BitmapFactory.decodeByteArray(stored.toByteArray(), 0, stored.size()).getWidth());
         assertEquals(answer(2), callBack("saveBase64Picture", "not*base64"));
     }
 
