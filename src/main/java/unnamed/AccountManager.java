@@ -103,6 +103,7 @@ public class AccountManager {
             @Override
             public void onSuccess(AuthResult userData) {
                 callback.onSuccess(userData);
+                org.greenrobot.eventbus.EventBus.getDefault().post(new com.syvetor.business.router.account.AccountEvent());
             }
 
             @Override
