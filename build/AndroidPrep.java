@@ -11,7 +11,10 @@ import java.util.zip.*;
  * and links the app's resources with them through Debian's aapt, writing the R classes of every
  * package to target/generated-sources/r and the resource table to target/resources.ap_.
  * ARouter's classes still name support-library types: their names are mapped to androidx, as Jetifier does.
- * Args: targetDir manifest resDir frameworkRes rPackages(colon separated) [AARs whose res stay out, comma separated]
+ * The app's id is set as Gradle's applicationId sets it: the manifest's package stays the namespace (the R package);
+ * the merged manifest target/AndroidManifest.xml has ${applicationId} filled in and the id as its package, and aapt
+ * links it with the namespace as the R package.
+ * Args: targetDir manifest resDir frameworkRes rPackages(colon separated) appId [AARs whose res stay out, comma separated]
  */
 public class AndroidPrep {
     static final Pattern ID = Pattern.compile("<id\\s+name=\"([^\"]+)\"\\s*(/>|>\\s*</id>)");
@@ -26,7 +29,7 @@ public class AndroidPrep {
         Files.createDirectories(rOut);
         deleteTree(aarRes);
         List<String> resArgs = new ArrayList<>();
-        Set<String> skipRes = new HashSet<>(a.length > 5 ? Arrays.asList(a[5].split(",")) : List.of());
+        Set<String> skipRes = new HashSet<>(a.length > 6 ? Arrays.asList(a[6].split(",")) : List.of());
         Set<String> packages = new LinkedHashSet<>(Arrays.asList(a[4].split(":")));
         File[] aars = target.resolve("aar").toFile().listFiles((d, n) -> n.endsWith(".aar"));
         Arrays.sort(aars == null ? new File[0] : aars);
@@ -60,8 +63,14 @@ public class AndroidPrep {
             }
             if (hasRes) { resArgs.add("-S"); resArgs.add(res.toString()); }
         }
+        String manifest = Files.readString(Paths.get(a[1]));
+        Matcher m = PKG.matcher(manifest);
+        m.find();
+        String namespace = m.group(1);
+        Path merged = target.resolve("AndroidManifest.xml");
+        Files.writeString(merged, m.replaceFirst("package=\"" + a[5] + "\"").replace("${applicationId}", a[5]));
         List<String> cmd = new ArrayList<>(Arrays.asList("aapt", "package", "-f", "-m", "--auto-add-overlay",
-                "-M", a[1], "-S", a[2]));
+                "-M", merged.toString(), "--custom-package", namespace, "-S", a[2]));
         cmd.addAll(resArgs);
         cmd.addAll(Arrays.asList("-I", a[3], "--extra-packages", String.join(":", packages),
                 "-J", rOut.toString(), "-F", target.resolve("resources.ap_").toString()));
