@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
+import com.sensorsdata.analytics.android.sdk.data.adapter.DbAdapter;
+import com.sensorsdata.analytics.android.sdk.data.adapter.DbParams;
 import com.sensorsdata.analytics.android.sdk.listener.SAEventListener;
 import com.syvetor.vipgift.application.VipgiftApplication;
 
@@ -76,5 +78,15 @@ public class EventReporterTest {
         JSONObject event = awaitEvent("after_privacy");
         assertTrue(event != null);
         assertEquals(2, event.getJSONObject("properties").getInt("coin"));
+        // and kept in SensorsData's store (its content provider) until it is sent
+        for (int i = 0; i < 250 && !stored().contains("after_privacy"); i++) {
+            Thread.sleep(20);
+        }
+        assertTrue(stored().contains("after_privacy"));
+    }
+
+    private static String stored() {
+        String[] events = DbAdapter.getInstance().generateDataString(DbParams.TABLE_EVENTS, 100);
+        return events == null ? "" : events[1];
     }
 }

@@ -1,15 +1,23 @@
 package com.syvetor.business.wx;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Bundle;
 import android.util.Pair;
 
 import com.syvetor.business.pay.AppWXPayBean;
 import com.syvetor.business.pay.PayResultEvent;
 import com.syvetor.business.pay.WxPayHelper;
 import com.syvetor.business.pay.wxpay.WxPayCallbackHolder;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
@@ -21,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,18 +78,29 @@ public class WXEntryActivityTest {
         assertTrue(events.isEmpty());
     }
 
-    private WXEntryActivity answer(int errCode) {
+    /** WeChat's answer as WeChat hands it over: an intent to the app id's wxapi.WXEntryActivity. */
+    private WXEntryActivity answer(int errCode) throws Exception {
         WxPayCallbackHolder.getInstance().setCallback(results::add);
-        WXEntryActivity activity = Robolectric.buildActivity(WXEntryActivity.class).create().get();
         PayResp resp = new PayResp();
         resp.prepayId = "prepay-1";
         resp.errCode = errCode;
-        activity.onResp(resp);
-        return activity;
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
+        Application app = RuntimeEnvironment.getApplication();
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.bundle = bundle;
+        MMessageActV2.send(app, args);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        ResolveInfo target = app.getPackageManager().resolveActivity(intent, 0);
+        assertNotNull("WeChat's answer resolves to " + intent.getComponent(), target);
+        return (WXEntryActivity) Robolectric.buildActivity(
+                Class.forName(target.activityInfo.name).asSubclass(Activity.class), intent).create().get();
     }
 
     @Test
-    public void paidAnswerReachesTheWaitingCallbackAndTheEventBus() {
+    public void paidAnswerReachesTheWaitingCallbackAndTheEventBus() throws Exception {
         WXEntryActivity activity = answer(BaseResp.ErrCode.ERR_OK);
 
         assertEquals(1, results.size());
@@ -91,7 +111,7 @@ public class WXEntryActivityTest {
     }
 
     @Test
-    public void answersAreSortedByWeChatsCode() {
+    public void answersAreSortedByWeChatsCode() throws Exception {
         answer(BaseResp.ErrCode.ERR_USER_CANCEL);
         answer(BaseResp.ErrCode.ERR_COMM);
         answer(BaseResp.ErrCode.ERR_SENT_FAILED);

@@ -3,11 +3,14 @@ package com.syvetor.business.download.update;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
@@ -83,5 +86,18 @@ public class UpdateNotificationFactoryTest {
         // stored under the update folder by the name the page gave it (the url: the keys of the call are hidden)
         File apk = new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), url);
         assertArrayEquals(APK, Files.readAllBytes(apk.toPath()));
+
+        // tapping it starts the installer with the APK's content Uri
+        install.contentIntent.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent installer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("installer started", installer);
+        assertEquals(Intent.ACTION_VIEW, installer.getAction());
+        // the manifest's provider shares the downloaded file, readable by the installer
+        assertEquals(Uri.parse("content://" + page.getPackageName() + "/external_cache/").buildUpon()
+                .appendEncodedPath(Uri.encode(apk.getPath().substring(apk.getPath().indexOf("http")), "/")).build(),
+                installer.getData());
+        assertEquals("application/vnd.android.package-archive", installer.getType());
+        assertTrue((installer.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 }
