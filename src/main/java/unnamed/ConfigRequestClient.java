@@ -5,6 +5,7 @@ import android.content.Context;
 import com.android.volley.Response;
 import com.telmeno.core.base.net.BaseNetClient;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public class ConfigRequestClient extends BaseNetClient {
@@ -30,8 +31,17 @@ public class ConfigRequestClient extends BaseNetClient {
                 .request();
     }
 
-    // Sends nothing; the listeners are never called
     protected void requestWithParams(int version, String pagKey, String fromPkgKey, String imei, String oaid, Response.Listener<JSONObject> responseListener, Response.ErrorListener errorListener) {
-
+        JSONObject jsonRequest = new JSONObject();
+        try {
+            jsonRequest.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), version);
+            jsonRequest.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), pagKey);
+            jsonRequest.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), fromPkgKey);
+            jsonRequest.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), imei);
+            jsonRequest.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), oaid);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        postJsonRequest(jsonRequest, responseListener, errorListener);
     }
 }

@@ -207,8 +207,7 @@ public class DeviceInfo2 {
                 String id = null;
                 if (context != null) {
                     id = Settings.Secure.getString(context.getContentResolver(),
-                            StringDecoder.decode(new byte[]{},
-                                    new byte[]{}));
+                            Settings.Secure.ANDROID_ID);
                     androidId = id;
                 }
 

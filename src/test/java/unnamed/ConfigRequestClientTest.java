@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.util.Log;
 
 import com.android.volley.VolleyError;
 import com.sun.net.httpserver.HttpServer;
@@ -25,11 +26,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
-/** Job 19: the config request is posted to the ad server the host setting names and its answer reaches the listener. */
+/** Job 19: the config request (fetchConfig of the ad event tracker) is posted to the ad server the host setting names and its answer reaches the listener. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfigRequestClientTest {
     private HttpServer server;
+    private final AtomicReference<String> received = new AtomicReference<>();
     private final AtomicInteger status = new AtomicInteger(200);
 
     @Before
@@ -37,6 +40,7 @@ public class ConfigRequestClientTest {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             String body = read(exchange.getRequestBody());
+            received.set(body);
             byte[] bytes;
             try {
                 bytes = new JSONObject().put("config", new JSONObject(body)).toString().getBytes(StandardCharsets.UTF_8);
@@ -82,6 +86,24 @@ public class ConfigRequestClientTest {
                 .postJsonRequest(new JSONObject().put("version", 3), answer::set, error -> { });
         await(answer);
         assertEquals(3, answer.get().getJSONObject("config").getInt("version"));
+    }
+
+    @Test
+    public void fetchConfigPostsItsValuesAndTheAnswerReachesTheListener() throws Exception {
+        LogUtil.setDebug(true);
+        try {
+            AdEventTracker.getInstance(RuntimeEnvironment.getApplication()).fetchConfig(3, "pkg", "from", "imei", "oaid-1");
+            AtomicReference<ShadowLog.LogItem> logged = new AtomicReference<>();
+            for (int i = 0; i < 500 && logged.get() == null; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                ShadowLog.getLogs().stream().filter(item -> item.type == Log.DEBUG && item.tag.isEmpty()).findFirst().ifPresent(logged::set);
+                Thread.sleep(20);
+            }
+            assertTrue(received.get().contains("oaid-1"));
+            assertTrue(logged.get() != null);
+        } finally {
+            LogUtil.setDebug(false);
+        }
     }
 
     @Test

@@ -1,18 +1,13 @@
 package com.syvetor.business.utils;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 import android.os.Process;
 
 import com.syvetor.vipgift.StringDecoder;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
-
-import java.util.List;
 
 public final class ProcessPhoenix extends Activity {
 
@@ -37,7 +32,7 @@ public final class ProcessPhoenix extends Activity {
     }
 
     /**
-     * Resolves the first activity of this package that matches the default intent.
+     * Resolves the launch activity of this package.
      *
      * @return The intent pointing at that activity.
      * @throws IllegalStateException If no activity of this package matches.
@@ -45,17 +40,10 @@ public final class ProcessPhoenix extends Activity {
     @SuppressWarnings("WeakerAccess")
     private static Intent getRestartIntent(Context context) {
         final String packageName = context.getPackageName();
-        Intent defaultIntent = new Intent(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
-        defaultIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        defaultIntent.addCategory(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        List<ResolveInfo> resolveInfos = context.getPackageManager().queryIntentActivities(defaultIntent, 0);
-        for (ResolveInfo resolveInfo : resolveInfos) {
-            ActivityInfo activityInfo = resolveInfo.activityInfo;
-            if (activityInfo.packageName.equals(packageName)) {
-                defaultIntent.setComponent(new ComponentName(packageName, activityInfo.name));
-                Intent selectedIntent = defaultIntent;
-                return selectedIntent;
-            }
+        Intent defaultIntent = context.getPackageManager().getLaunchIntentForPackage(packageName);
+        if (defaultIntent != null) {
+            defaultIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            return defaultIntent;
         }
         throw new IllegalStateException(StringDecoder.decode(new byte[]{}, new byte[]{}) + packageName + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 
+import com.syvetor.main.R;
+
 /**
  * Shown when the device could not be activated at launch: try again (the caller restarts the app) or leave.
  */
@@ -20,6 +22,7 @@ public class LaunchAppFailDialog {
     public void show() {
         dialog = new AlertDialog.Builder(context)
                 .setCancelable(false)
+                .setMessage(R.string.launch_fail_message)
                 .setPositiveButton(android.R.string.ok, (d, which) -> {
                     if (onRetry != null) {
                         onRetry.run();

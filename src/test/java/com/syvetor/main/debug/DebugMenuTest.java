@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The app's debug menus in the debug panel page: the rows they list, a button's action, the environment switch;
- * the main menu page opened through the app's launcher, where a switch flips its setting. */
+ * the main menu page opened through the app's launcher, where a switch flips its setting; the device panel's rows. */
 @RunWith(RobolectricTestRunner.class)
 public class DebugMenuTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -60,6 +60,21 @@ public class DebugMenuTest {
         assertTrue(dialogSwitch.getText().toString().endsWith("OFF"));
         dialogSwitch.performClick();
         assertTrue(dialogSwitch.getText().toString().endsWith("ON"));
+    }
+
+    @Test
+    public void devicePanelOpensWithTheAndroidIdRow() {
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        shadowOf(app).clearNextStartedActivities();
+        BasicDebugPanel.showDebugPanel(activity);
+        ShadowLooper.idleMainLooper();
+        DebugPanelActivity panel = Robolectric.buildActivity(DebugPanelActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        panel.getList().getChildAt(2).performClick();
+        ShadowLooper.idleMainLooper();
+        DebugPanelActivity device = Robolectric.buildActivity(DebugPanelActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        device.getList().getChildAt(0).performClick();
+        DebugPanelActivity rows = Robolectric.buildActivity(DebugPanelActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        assertTrue(((TextView) rows.getList().getChildAt(0)).getText().toString().endsWith("a1b2c3d4e5f60718"));
     }
 
     @Test

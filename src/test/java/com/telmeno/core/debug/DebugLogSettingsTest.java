@@ -8,7 +8,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
+import com.syvetor.vipgift.application.VipgiftApplication;
 import com.telmeno.core.base.log.LogConfigE;
 import com.telmeno.core.base.log.LogController;
 import com.telmeno.core.debugtools.DebugPanelActivity;
@@ -19,13 +21,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The log switches panel: a switch turns its log on or off and the choice is kept. */
+/** The log switches panel: the core start applies the kept choice; a switch turns its log on or off and the
+ * choice kept is what the rows show. */
 @RunWith(RobolectricTestRunner.class)
 public class DebugLogSettingsTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Test
-    public void switchTurnsItsLogOnAndOff() {
+    public void coreStartAppliesTheKeptSwitchesAndASwitchKeepsWhatTheRowsShow() {
+        ((VipgiftApplication) app).getApplicationProxy().onPrivacyAccepted();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         shadowOf(app).clearNextStartedActivities();
         new DebugLogSettings(activity).showLogSwitches();
@@ -37,7 +41,11 @@ public class DebugLogSettingsTest {
         boolean before = LogController.getInstance().isDisabled(tag);
         rows.getChildAt(2 * 4).performClick();
         assertNotEquals(before, LogController.getInstance().isDisabled(tag));
-        assertEquals(before, contains(DebugLogSettings.getEnabledLogConfigs(), LogConfigE.NET_REQUEST));
+        LogConfigE[] kept = DebugLogSettings.getEnabledLogConfigs();
+        for (LogConfigE config : LogConfigE.values()) {
+            String row = ((TextView) rows.getChildAt(2 * config.ordinal())).getText().toString();
+            assertEquals(row, contains(kept, config), row.endsWith("ON"));
+        }
 
         rows.getChildAt(2 * 4).performClick();
         assertEquals(before, LogController.getInstance().isDisabled(tag));

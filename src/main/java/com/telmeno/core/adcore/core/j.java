@@ -71,6 +71,7 @@ public class j {
         }
         registerSources(adConfig);
         unnamed.DeviceIdProvider.init(app);
+        com.telmeno.core.base.log.LogController.getInstance().applyConfigs(com.telmeno.core.debug.DebugLogSettings.getEnabledLogConfigs());
         if (adConfig != null) {
             fetchGlobalConfig();
             unnamed.CdidManager.getInstance().init(app, adConfig);
