@@ -53,15 +53,16 @@ public class LaunchActivityTest {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             JSONObject answer = new JSONObject();
+            int code = status;
             try {
                 JSONObject request = new JSONObject(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
                 answer.put("code", 200).put("activityChannel", "store-" + request.getInt("activateType"))
                         .put("isNatureChannel", true).put("attributionCount", 3);
             } catch (Exception e) {
-                status = 400;
+                code = 400;
             }
             byte[] bytes = answer.toString().getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(status, bytes.length);
+            exchange.sendResponseHeaders(code, bytes.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(bytes);
             }
@@ -101,6 +102,18 @@ public class LaunchActivityTest {
     }
 
     @Test
+    public void activationReachesTheCustomHostInDebugMode() {
+        unnamed.AppConfig.setDebugMode(true);
+        try {
+            Robolectric.buildActivity(LaunchActivity.class).setup();
+            acceptPrivacyAgreement();
+            assertNotNull(waitForStartedActivity());
+        } finally {
+            unnamed.AppConfig.setDebugMode(false);
+        }
+    }
+
+    @Test
     public void failedActivationShowsTheFailDialog() {
         status = 500;
         Robolectric.buildActivity(LaunchActivity.class).setup();
@@ -112,6 +125,8 @@ public class LaunchActivityTest {
         }
         assertNotSame(privacy, dialog);
         assertTrue(dialog.isShowing());
+        assertEquals(RuntimeEnvironment.getApplication().getString(com.syvetor.main.R.string.launch_fail_message),
+                shadowOf(dialog).getMessage().toString());
         assertNull(DeviceActivateManager.getInstance().getDeviceActivateBean());
     }
 

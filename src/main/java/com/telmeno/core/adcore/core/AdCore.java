@@ -155,9 +155,9 @@ public class AdCore {
         return "_" + getProductId();
     }
 
-    /** The server node the core talks to. */
+    /** The server node the core talks to (the custom host in debug, as the app's own requests pick it). */
     public static String getNodeKey() {
-        return RequestParamBuilder.getBaseUrl(isDebug());
+        return RequestParamBuilder.getBaseUrl(isDebug() || unnamed.DebugMode.isEnabled());
     }
 
     public static String getNodeName(String nodeKey) {
