@@ -10,7 +10,6 @@ import android.os.Looper;
 import com.sun.net.httpserver.HttpServer;
 import com.syvetor.business.net.HostSettings;
 import com.telmeno.core.base.beans.wx.WxUserLoginResult;
-import com.telmeno.core.base.net.UrlHelper;
 import com.telmeno.core.base.services.IUserService;
 import com.telmeno.core.base.services.ServiceManager;
 import com.telmeno.core.encode.AESUtils;
@@ -92,7 +91,6 @@ public class CoinServiceImplTest {
         });
         server.start();
         String url = "http://127.0.0.1:" + server.getAddress().getPort();
-        UrlHelper.setHost(url);
         // the custom host is read in debug mode (no env level set in the debug menu: the default one)
         AppConfig.setDebugMode(true);
         HostSettings.getInstance().setCustomHost(url);

@@ -8,7 +8,7 @@ import android.os.Looper;
 
 import com.android.volley.VolleyError;
 import com.sun.net.httpserver.HttpServer;
-import com.telmeno.core.base.net.UrlHelper;
+import com.syvetor.business.net.EnvironmentSwitcher;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -50,12 +50,11 @@ public class ConfigRequestClientTest {
             }
         });
         server.start();
-        UrlHelper.setHost("http://127.0.0.1:" + server.getAddress().getPort());
+        EnvironmentSwitcher.getInstance().switchTo("http://127.0.0.1:" + server.getAddress().getPort());
     }
 
     @After
     public void tearDown() {
-        UrlHelper.setHost("");
         server.stop(0);
     }
 

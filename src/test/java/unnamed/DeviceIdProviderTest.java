@@ -46,14 +46,11 @@ public class DeviceIdProviderTest {
         server.start();
         String host = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         EnvironmentSwitcher.getInstance().switchTo(host);
-        // the ad core's server, as the core's start sets it from its configuration
-        com.telmeno.core.base.net.UrlHelper.setHost(host);
     }
 
     @After
     public void stopServer() {
         server.stop(0);
-        com.telmeno.core.base.net.UrlHelper.setHost("");
     }
 
     @Test

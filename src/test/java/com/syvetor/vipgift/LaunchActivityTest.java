@@ -53,15 +53,16 @@ public class LaunchActivityTest {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             JSONObject answer = new JSONObject();
+            int code = status;
             try {
                 JSONObject request = new JSONObject(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
                 answer.put("code", 200).put("activityChannel", "store-" + request.getInt("activateType"))
                         .put("isNatureChannel", true).put("attributionCount", 3);
             } catch (Exception e) {
-                status = 400;
+                code = 400;   // not an activation (the ad core's requests reach this server too)
             }
             byte[] bytes = answer.toString().getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(status, bytes.length);
+            exchange.sendResponseHeaders(code, bytes.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(bytes);
             }

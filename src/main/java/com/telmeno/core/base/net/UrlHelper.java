@@ -2,9 +2,12 @@ package com.telmeno.core.base.net;
 
 import android.text.TextUtils;
 
+import com.syvetor.business.net.HostSettings;
+
 /**
  * Addresses of the ad server. The hosts are settings: the ad core sets them from its config when it starts
- * (setHost / setAltHost); nothing here is a fixed address.
+ * (setHost / setAltHost), and the app's chosen host (HostSettings' custom host) takes their place when one is chosen;
+ * nothing here is a fixed address.
  */
 public final class UrlHelper {
     private static volatile String host = "";
@@ -23,11 +26,12 @@ public final class UrlHelper {
     }
 
     public static String getHost() {
-        return host;
+        String chosen = HostSettings.getInstance().getCustomHost();
+        return chosen.isEmpty() ? host : chosen;
     }
 
     public static String getAltHost() {
-        return TextUtils.isEmpty(altHost) ? host : altHost;
+        return TextUtils.isEmpty(altHost) ? getHost() : altHost;
     }
 
     /** Joins host, service path and path with single slashes. */

@@ -8,8 +8,8 @@ import android.widget.FrameLayout;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.syvetor.business.net.EnvironmentSwitcher;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
-import com.telmeno.core.base.net.UrlHelper;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /**
- * What the ad tests share: a local ad server on 127.0.0.1 (reached through UrlHelper's host) that builds a position's
+ * What the ad tests share: a local ad server on 127.0.0.1 (chosen by the app's host setting) that builds a position's
  * config from the position id the request carries, "ad~network~item[~item...]" (after the app id and channel), one
  * source per item, in that order: an item is an ad type, or "{adType}b{floor}" for a bidding source (property 5) with
  * that floor price. Other requests are kept in {@link #hits} and answered by {@link #other}. Then a position is
@@ -72,9 +72,9 @@ public final class AdTestHost {
             }
         });
         server.start();
-        // the core starts with the app's configuration once the privacy terms are accepted
+        // the app's host setting points the app at the server; the core starts once the privacy terms are accepted
+        EnvironmentSwitcher.getInstance().switchTo(url());
         j.a(j.j(), AdCore.getConfig());
-        UrlHelper.setHost(url());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 

@@ -73,10 +73,10 @@ public class BiddingAdLoaderTest {
         host.stop();
     }
 
-    /** The requests of the bid, without the device-id lookup the core's start sends whenever it gets to it. */
+    /** The requests of the bid, without the device-id lookup and global config the core's start asks for. */
     private List<String> bidHits() {
         List<String> bid = new ArrayList<>(host.hits);
-        bid.remove("/device/blackPkg");
+        bid.removeAll(List.of("/device/blackPkg", "/0"));
         return bid;
     }
 
