@@ -19,9 +19,9 @@ public final class StandIn {
     public static final String TITLE = "Sample ad";
     public static final String DESC = "Stand-in ad, served without network";
     public static final String IMAGE_URL = ContentResolver.SCHEME_ANDROID_RESOURCE + "://android/" + android.R.drawable.ic_menu_gallery;
-    /** No bidding here: every price the stand-in reports is 0. */
-    public static final int ECPM = 0;
-    public static final String ECPM_LEVEL = "0";
+    /** No price: what the SDK answers for an ad that carries none (the loader keeps its configured price). */
+    public static final int ECPM = -1;
+    public static final String ECPM_LEVEL = null;
     public static final long SPLASH_COUNTDOWN_MS = 5000;
 
     private StandIn() {

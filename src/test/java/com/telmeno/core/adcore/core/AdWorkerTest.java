@@ -105,6 +105,7 @@ public class AdWorkerTest {
         assertEquals("9006", bean.getPlacementId());
         assertEquals("GDT", bean.getSourceId());
         assertEquals("ad~GDT~6", bean.getAdPosId());
+        assertEquals("the configured price: the ad carries none", 12, bean.getTrueEcpm(), 0);
     }
 
     /** A source that fails hands on to the next one of the position; the next one's ad is shown. */
