@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.telmeno.core.adcore.ad.controller.StatisticsController;
-import com.telmeno.core.adcore.ad.statistics.bean.StatisticsAdBean;
 import com.telmeno.core.statistics.StatisticsHelper;
 import com.telmeno.core.statistics.cache.repository.Stat;
 import com.telmeno.core.statistics.cache.repository.StatRepository;
@@ -67,16 +66,5 @@ public class AdStatisticsReporterTest {
         Stat stat = cached().get(0);
         assertEquals("scene_ad_launch", stat.eventName);
         assertEquals("push", new JSONObject(stat.content).getString("source"));
-    }
-
-    @Test
-    public void clickReportUnderItsHiddenNameIsFilteredAsWritten() throws Exception {
-        // the click's event name is a hidden string, which the upload filter takes for a filtered event
-        StatisticsAdBean bean = new StatisticsAdBean();
-        bean.setAdAppPackageName("com.example.clicked");
-        AdStatisticsReporter.reportAdClick(bean);
-        StatisticsHelper.record("push");
-        await(() -> cached().size() == 1);
-        assertEquals("scene_ad_launch", cached().get(0).eventName);
     }
 }

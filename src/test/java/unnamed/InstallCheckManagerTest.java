@@ -34,6 +34,8 @@ public class InstallCheckManagerTest {
     public void clickedAppIsNoticedOnceInstalled() throws Exception {
         VipgiftApplication.vipgiftApplication.getApplicationProxy().onPrivacyAccepted();
         assertTrue("the ad core runs once the privacy terms are accepted", AdCore.isEnabled());
+        // the store's (hidden) id and key are those the ad revenue statistics write to: start with no pending list
+        MmkvStore.openStore("").putString("", "");
         StatisticsAdBean bean = new StatisticsAdBean();
         bean.setAdAppPackageName("com.example.clicked");
 

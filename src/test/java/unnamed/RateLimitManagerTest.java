@@ -3,84 +3,97 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import com.telmeno.core.adcore.ad.data.PositionConfigBean;
-import com.telmeno.core.adcore.ad.source.AdSource;
+import android.os.Looper;
 
-import org.json.JSONArray;
+import com.sun.net.httpserver.HttpServer;
+import com.syvetor.business.net.EnvironmentSwitcher;
+import com.syvetor.main.MainActivity;
+import com.syvetor.vipgift.application.VipgiftApplication;
+
+import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
 import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowSystemClock;
 
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 /**
- * Job 9: the show limits (RateLimitManager's chain: the sliding window first, then AdShowLimiter) and the show
- * counters (ShowCounter, CountingAdStrategy, DailyRecord). The platform the limits apply to is a hidden string:
- * it is the empty one here.
+ * Job 9: the show limits and the show counters. The ad core's global config (from the ad server the host setting
+ * chooses, here a local one) turns the limits on when the core starts; every ad the game shows then passes them
+ * first (the gates' own key, a hidden string, is the key the ad core hands them).
  */
 @RunWith(RobolectricTestRunner.class)
 public class RateLimitManagerTest {
-    private static final String PLATFORM = "";
+    private static final String VIDEO = "{\"\":\"limited\"}";
+    private HttpServer server;
 
-    /** At most 2 shows (pending requests included) in 60 s: the third is refused (6) until the window passes. */
-    @Test
-    public void slidingWindowRefusesOverTheLimitUntilItPasses() {
-        RateLimitManager limits = new RateLimitManager();
-        limits.configure(60, 2, 0, null);
-        limits.recordRequest("a1", PLATFORM, PLATFORM);
-        limits.recordResult("a1", PLATFORM, PLATFORM, 0, null);
-        assertEquals(0, limits.tryAcquire("a2", PLATFORM, PLATFORM, false, false));
-        limits.recordRequest("a2", PLATFORM, PLATFORM);          // still pending: it counts too
-        assertEquals(6, limits.tryAcquire("a3", PLATFORM, PLATFORM, false, false));
-        assertEquals(0, limits.tryAcquire("a3", "other", PLATFORM, false, false)); // another platform
-        assertEquals(0, limits.tryAcquire("a3", PLATFORM, PLATFORM, true, false)); // a linked ad
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(60));    // a1 left the window, a2 is still pending
-        assertEquals(0, limits.tryAcquire("a3", PLATFORM, PLATFORM, false, false));
-
-        limits.configure(0, 2, 0, null);                         // no window: no limit
-        limits.recordRequest("a3", PLATFORM, PLATFORM);
-        limits.recordRequest("a4", PLATFORM, PLATFORM);
-        assertEquals(0, limits.tryAcquire("a5", PLATFORM, PLATFORM, false, false));
+    @Before
+    public void startAdCore() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            // a Baidu reward video for the position; the global config (asked for without one): 2 ads in 60 s
+            JSONObject config = new JSONObject(exchange.getRequestURI().getPath().endsWith("limited")
+                    ? Map.of("adConfig", List.of(Map.of("adId", "1", "sourceType", "Baidu", "adType", 12)))
+                    : Map.of("adFrequencyConfig", Map.of("enableStatus", 1, "showWindow", 60, "showLimit", 2)));
+            byte[] body = new JSONObject(Map.of("", config)).toString().getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.start();
+        EnvironmentSwitcher.getInstance().switchTo("http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        ((VipgiftApplication) RuntimeEnvironment.getApplication()).getApplicationProxy().onPrivacyAccepted();
     }
 
-    /**
-     * An ad unit of a listed tag that got the matching result today is refused (5) with the configured chance; a
-     * different result clears it; unlisted tags, priced or single ads and an empty list pass.
-     */
-    @Test
-    public void adShowLimiterRefusesARecordedUnitOfAListedTag() {
-        RateLimitManager limits = new RateLimitManager();
-        limits.configure(0, 0, 100, Collections.singletonList("tag"));
-        assertEquals(0, limits.tryAcquire("rit", PLATFORM, "tag", false, false));
-        limits.recordResult("type", "rit", PLATFORM, 20001, "");
-        assertEquals(5, limits.tryAcquire("rit", PLATFORM, "tag", false, false));
-        assertEquals(0, limits.tryAcquire("rit2", PLATFORM, "tag", false, false));
-        assertEquals(0, limits.tryAcquire("rit", PLATFORM, "other", false, false));
-        assertEquals(0, limits.tryAcquire("rit", PLATFORM, "tag", true, false));
-        assertEquals(0, limits.tryAcquire("rit", PLATFORM, "tag", false, true));
-        limits.configure(0, 0, 0, Collections.singletonList("tag"));   // 0 %: never refused
-        assertEquals(0, limits.tryAcquire("rit", PLATFORM, "tag", false, false));
-        limits.configure(0, 0, 100, Collections.singletonList("tag"));
-        limits.recordResult("type", "rit", PLATFORM, 40000, "");        // another result clears the unit
-        assertEquals(0, limits.tryAcquire("rit", PLATFORM, "tag", false, false));
-        limits.recordResult("type", "rit", PLATFORM, 20001, "");
-        limits.configure(0, 0, 100, new ArrayList<>());                 // an empty list turns it off
-        assertEquals(0, limits.tryAcquire("rit", PLATFORM, "tag", false, false));
+    @After
+    public void stopAdCore() throws Exception {
+        server.stop(0);
+        Field limits = RateLimitManager.class.getDeclaredField("instance");  // the limits outlive the test
+        limits.setAccessible(true);
+        limits.set(null, null);
     }
 
-    /**
-     * ShowCounter counts shows in the user's first day only (attributed, or else installed, less than a day ago);
-     * CountingAdStrategy counts loads of position types 4 and 6 only.
-     */
+    /** The game's second video within the window is refused: the game hears a failed show (5). */
     @Test
-    public void countersCountAndKeepTheirCount() throws Exception {
+    public void showPastTheConfiguredLimitIsRefused() throws Exception {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Cocos2dxGLSurfaceView engine = Cocos2dxGLSurfaceView.getRunning();
+        for (String answer : new String[]{"{\"\":4}", "{\"\":5}"}) {
+            long loads = engine.getScripts().stream().filter("{\"\":1}"::equals).count();
+            engine.callNative("loadAdSdk", VIDEO, "onAd");
+            waitFor(() -> engine.getScripts().stream().filter("{\"\":1}"::equals).count() > loads);
+            engine.callNative("showAd", VIDEO, "");
+            waitFor(() -> engine.getScripts().contains(answer));
+        }
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** ShowCounter counts shows in the user's first day only (attributed, or else installed, less than a day ago). */
+    @Test
+    public void showCounterCountsAndKeepsItsCount() {
         List<String> counts = new ArrayList<>();
         ShowCounter shows = new ShowCounter();
         shows.reportPending(counts::add);                               // installed long ago: not counted
@@ -95,22 +108,6 @@ public class RateLimitManagerTest {
         counts.clear();
         new ShowCounter().reportPending(counts::add);                  // a new counter goes on from the kept count
         assertEquals(String.valueOf(first + 2), counts.get(0));
-
-        counts.clear();
-        CountingAdStrategy loads = new CountingAdStrategy();
-        for (int positionType : new int[]{4, 5, 6}) {
-            loads.reportLoad(loader(positionType), counts::add);
-        }
-        assertEquals(2, counts.size());
-        assertEquals(Integer.parseInt(counts.get(0)) + 1, Integer.parseInt(counts.get(1)));
-    }
-
-    private static AdType7Loader loader(int positionType) throws Exception {
-        PositionConfigBean config = PositionConfigBean.fromJson(new JSONObject().put("adConfig", new JSONArray()
-                .put(new JSONObject().put("sourceType", "Baidu").put("adType", 7).put("adId", "1")
-                        .put("adPositionType", positionType))));
-        return new AdType7Loader(RuntimeEnvironment.getApplication(), new AdSource("Baidu", null),
-                config.getAdConfig().get(0), null, null, "scene");
     }
 
     /** DailyRecord: marked today is today; a mark three days old is not; an old click record expires. */

@@ -12,10 +12,11 @@ import android.view.ViewGroup;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.syvetor.base.utils.DisplayUtils;
+import com.syvetor.business.net.EnvironmentSwitcher;
 import com.syvetor.business.view.FeedAdContainerView;
 import com.syvetor.main.MainActivity;
 import com.syvetor.vipgift.application.VipgiftApplication;
-import com.telmeno.core.base.net.UrlHelper;
+import com.telmeno.core.statistics.cache.repository.StatRepository;
 
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
 import org.json.JSONArray;
@@ -35,6 +36,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -49,6 +51,9 @@ public class FeedAdManagerTest {
     private static final String FEED = "{\"\":true}";
     /** A position the ad server has a video ad for. */
     private static final String VIDEO = "{\"\":\"video\"}";
+    /** Positions the ad server has a CSJ and a Kuaishou reward video for. */
+    private static final String CSJ_VIDEO = "{\"\":\"csj\"}";
+    private static final String KS_VIDEO = "{\"\":\"ks\"}";
     /** A position the ad server has no ad source for. */
     private static final String NO_AD = "{\"\":\"empty\"}";
     private static final String LOADED = "{\"\":1}";
@@ -69,7 +74,7 @@ public class FeedAdManagerTest {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::answerPositionConfig);
         server.start();
-        UrlHelper.setHost("http://127.0.0.1:" + server.getAddress().getPort());
+        EnvironmentSwitcher.getInstance().switchTo("http://127.0.0.1:" + server.getAddress().getPort() + "/");
 
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         idle();
@@ -121,6 +126,39 @@ public class FeedAdManagerTest {
         assertTrue(engine.getScripts().contains(SHOWED));
     }
 
+    /** CSJ's and Kuaishou's reward videos are full-screen kinds: they show in their own window, nothing on the page. */
+    @Test
+    public void rewardVideosShowFullScreen() {
+        ViewGroup content = controller.get().findViewById(android.R.id.content);
+        int views = content.getChildCount();
+        for (String video : new String[]{CSJ_VIDEO, KS_VIDEO}) {
+            int scripts = engine.getScripts().size();
+            engine.callNative("loadAdSdk", video, "onAd");
+            waitFor(() -> engine.getScripts().size() > scripts);
+            assertEquals(LOADED, engine.getScripts().get(scripts));
+            call("showAd", video);
+            assertEquals(SHOWED, engine.getScripts().get(scripts + 1));
+            assertEquals("no container put on the page", views, content.getChildCount());
+        }
+    }
+
+    /** A loaded ad feeds the revenue statistics: its position type's node, the ad's price, is cached for upload. */
+    @Test
+    public void loadedAdsPriceIsCachedForUpload() {
+        long nodes = priceNodes();
+        engine.callNative("loadAdSdk", VIDEO, "onAd");
+        waitFor(() -> priceNodes() > nodes);
+    }
+
+    private static long priceNodes() {
+        try {
+            return Executors.newSingleThreadExecutor().submit(() -> StatRepository.getDao().queryAll().stream()
+                    .filter(stat -> "{\"\":\"12.0\"}".equals(stat.content)).count()).get();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
     @Test
     public void noAdAnswersFailureAndPlacesNothing() {
         engine.callNative("loadAdView", NO_AD, "");
@@ -136,7 +174,10 @@ public class FeedAdManagerTest {
         assertEquals("nothing to show", scripts + 1, engine.getScripts().size());
     }
 
-    /** The ad server: a Baidu feed source for the FEED position, a Baidu reward video for VIDEO, none for others. */
+    /**
+     * The ad server: a Baidu feed source for the FEED position, a Baidu reward video for VIDEO, a CSJ and a Kuaishou
+     * reward video for CSJ_VIDEO and KS_VIDEO, none for others.
+     */
     private void answerPositionConfig(HttpExchange exchange) throws IOException {
         try {
             String path = exchange.getRequestURI().getPath();
@@ -145,7 +186,12 @@ public class FeedAdManagerTest {
             if (path.endsWith("true")) {
                 sources.put(new JSONObject().put("adId", "feed-1").put("sourceType", "Baidu").put("adType", 3));
             } else if (path.endsWith("video")) {
-                sources.put(new JSONObject().put("adId", "video-1").put("sourceType", "Baidu").put("adType", 12));
+                sources.put(new JSONObject().put("adId", "video-1").put("sourceType", "Baidu").put("adType", 12)
+                        .put("adPositionType", 4).put("ecpm", 12));
+            } else if (path.endsWith("csj")) {
+                sources.put(new JSONObject().put("adId", "9002").put("sourceType", "CSJ").put("adType", 12));
+            } else if (path.endsWith("ks")) {
+                sources.put(new JSONObject().put("adId", "9003").put("sourceType", "Kuaishou").put("adType", 1));
             }
             JSONObject config = new JSONObject().put("positionId", path.substring(path.lastIndexOf('/') + 1))
                     .put("adConfig", sources);

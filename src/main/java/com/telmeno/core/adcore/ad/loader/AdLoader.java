@@ -36,8 +36,12 @@ import unnamed.AdLoaderFactory2;
 import unnamed.AdLoaderFactory3;
 import unnamed.AdLoaderFactory4;
 import unnamed.AdLoaderFactory5;
+import unnamed.AdStatisticsHelper;
+import unnamed.AdStatisticsReporter;
+import unnamed.AdStatsDispatcher;
 import unnamed.AdWorkerFactory;
 import unnamed.LogUtil;
+import unnamed.ShowGate;
 
 /**
  * Loads and shows one ad from one ad source of a position (one item of the position's config).
@@ -213,6 +217,12 @@ public abstract class AdLoader {
         isTimeOut = false;
         loaded = false;
         failed = false;
+        mStatisticsAdBean.setPlacementId(positionId);
+        mStatisticsAdBean.setAdPositionType(positionType);
+        mStatisticsAdBean.setSourceId(getSourceName());
+        mStatisticsAdBean.setAdPosId(sceneAdId);
+        AdStatisticsReporter.logAdRequest(mStatisticsAdBean);
+        AdStatisticsHelper.recordEvent(adTypeKey(), positionId, ShowGate.configKey);
         try {
             loadAfterInit();
         } catch (RuntimeException e) {
@@ -277,12 +287,24 @@ public abstract class AdLoader {
     }
 
     protected void loadFailStat(String msg) {
-        failMessage = msg;
-        LogUtil.logWarn(AD_LOG_TAG, getSourceName() + " " + positionId + " load failed: " + msg);
+        loadFailed(-1, msg);
     }
 
     protected void loadFailStat(int code, String msg) {
-        loadFailStat(code + "-" + msg);
+        loadFailed(code, code + "-" + msg);
+    }
+
+    /** The request of this source ended without an ad: reported, and recorded for the show limits. */
+    private void loadFailed(int code, String msg) {
+        failMessage = msg;
+        LogUtil.logWarn(AD_LOG_TAG, getSourceName() + " " + positionId + " load failed: " + msg);
+        AdStatisticsReporter.reportRequestResult(mStatisticsAdBean, code, msg);
+        AdStatisticsHelper.recordWithValue(adTypeKey(), positionId, ShowGate.configKey, code, msg);
+    }
+
+    /** The ad type of the config item, as the show limits key a request with. */
+    private String adTypeKey() {
+        return String.valueOf(positionConfigItem != null ? positionConfigItem.getAdType() : -1);
     }
 
     protected void showFailStat(String msg) {
@@ -417,6 +439,14 @@ public abstract class AdLoader {
         }
         mIsNotifyShowEvent = false;
         mIsClick = false;
+        // the show limits (the gates' own key) may refuse the show
+        int refused = AdStatisticsHelper.recordWithFlags(positionId, ShowGate.configKey, getSourceName(),
+                isBiddingMode(), false);
+        if (refused > 0) {
+            showFailStat("refused by the show limits: " + refused);
+            ((IAdListener2) adListener).onAdShowFailed(new ErrorInfo(refused, "show limit"));
+            return;
+        }
         try {
             doShow(activity);
         } catch (RuntimeException e) {
@@ -529,9 +559,30 @@ public abstract class AdLoader {
         return info;
     }
 
-    /** Kind of ad this loader delivers: native/banner (feed) unless the loader says otherwise. */
+    /**
+     * Kind of ad this loader delivers, from the ad type of its config item as the networks' factories number them
+     * (Sigmob's loaders, numbered otherwise, and GDT's say their own): a feed unless the type is another kind.
+     */
     protected AdSourceType getAdSourceType() {
-        return AdSourceType.FEED;
+        switch (positionConfigItem != null ? positionConfigItem.getAdType() : -1) {
+            case 7:
+            case 15:
+            case 22:
+                return AdSourceType.SPLASH;
+            case 1:
+            case 12:
+            case 23:
+                return AdSourceType.REWARD_VIDEO;
+            case 2:
+            case 10:
+            case 13:
+            case 16:
+                return AdSourceType.FULL_VIDEO;
+            case 9:
+                return AdSourceType.INTERACTION;
+            default:
+                return AdSourceType.FEED;
+        }
     }
 
     protected boolean isVideo() {
@@ -615,6 +666,10 @@ public abstract class AdLoader {
             loaded = true;
             failed = false;
             com.telmeno.core.adcore.core.managers.BidRecordManager.getInstance().record(positionType, getEcpm(), getSourceName());
+            AdStatisticsReporter.reportRequestResult(mStatisticsAdBean, 200, "");
+            AdStatisticsReporter.reportAdLoad(mStatisticsAdBean);
+            AdStatisticsHelper.recordWithValue(adTypeKey(), positionId, ShowGate.configKey, 200, "");
+            AdStatsDispatcher.getInstance().dispatchLoad(AdLoader.this);
             setAdvertisersEvent();
             if (outerListener != null) {
                 outerListener.onAdLoaded();
@@ -631,12 +686,10 @@ public abstract class AdLoader {
         public void onAdShowed() {
             mIsNotifyShowEvent = true;
             // the shown ad's statistics, kept under the app's position id: coins earned by this ad report it
-            mStatisticsAdBean.setPlacementId(positionId);
-            mStatisticsAdBean.setAdPositionType(positionType);
             mStatisticsAdBean.setTrueEcpm(getEcpm());
-            mStatisticsAdBean.setSourceId(getSourceName());
-            mStatisticsAdBean.setAdPosId(sceneAdId);
             AdCacheManager.getInstance().putStatisticsBean(sceneAdId, mStatisticsAdBean);
+            AdStatisticsReporter.reportAdShow(mStatisticsAdBean, "", 200, "");
+            AdStatisticsReporter.reportAdImpression(mStatisticsAdBean, null, 200, "");
             if (outerListener != null) {
                 outerListener.onAdShowed();
             }
@@ -644,6 +697,7 @@ public abstract class AdLoader {
 
         @Override
         public void onAdShowFailed() {
+            AdStatisticsReporter.reportAdError(mStatisticsAdBean, new ErrorInfo(-1, "show failed"));
             if (outerListener != null) {
                 outerListener.onAdShowFailed();
             }
@@ -652,6 +706,7 @@ public abstract class AdLoader {
         @Override
         public void onAdShowFailed(ErrorInfo errorInfo) {
             showFailStat(String.valueOf(errorInfo));
+            AdStatisticsReporter.reportAdError(mStatisticsAdBean, errorInfo);
             if (outerListener instanceof IAdListener2) {
                 ((IAdListener2) outerListener).onAdShowFailed(errorInfo);
             } else if (outerListener != null) {
@@ -662,6 +717,7 @@ public abstract class AdLoader {
         @Override
         public void onAdClicked() {
             mIsClick = true;
+            AdStatisticsReporter.reportAdClick(mStatisticsAdBean);
             if (outerListener != null) {
                 outerListener.onAdClicked();
             }
@@ -669,6 +725,10 @@ public abstract class AdLoader {
 
         @Override
         public void onAdClosed() {
+            AdStatisticsReporter.reportAdClose(mStatisticsAdBean);
+            if (getAdSourceType() == AdSourceType.REWARD_VIDEO) {
+                AdStatisticsReporter.reportAdRewardClose(mStatisticsAdBean);
+            }
             if (outerListener != null) {
                 outerListener.onAdClosed();
             }
@@ -676,6 +736,7 @@ public abstract class AdLoader {
 
         @Override
         public void onRewardFinish() {
+            AdStatisticsReporter.reportAdRewardFinish(mStatisticsAdBean);
             if (outerListener != null) {
                 outerListener.onRewardFinish();
             }
@@ -690,6 +751,7 @@ public abstract class AdLoader {
 
         @Override
         public void onStimulateSuccess() {
+            AdStatisticsReporter.reportAdReward(mStatisticsAdBean);
             if (outerListener != null) {
                 outerListener.onStimulateSuccess();
             }
@@ -704,6 +766,7 @@ public abstract class AdLoader {
 
         @Override
         public void onStimulateFail(ErrorInfo errorInfo) {
+            AdStatisticsReporter.reportAdError(mStatisticsAdBean, errorInfo);
             if (outerListener instanceof IAdListener2) {
                 ((IAdListener2) outerListener).onStimulateFail(errorInfo);
             }

@@ -1,5 +1,6 @@
 package com.telmeno.core.adcore.ad.loader.config;
 
+import unnamed.AdStatisticsHelper;
 import unnamed.GlobalConfigHolder;
 
 /**
@@ -17,8 +18,13 @@ public class AdConfigManager {
         return INSTANCE;
     }
 
+    /** Keeps the config; when it turns the show frequency limit on, the show limits are set from it. */
     public void setGlobalConfig(GlobalConfigBean config) {
         holder = new GlobalConfigHolder(config);
+        if (holder.isAdFrequencyEnabled()) {
+            GlobalConfigBean.AdFrequencyConfig limits = config.adFrequencyConfig;
+            AdStatisticsHelper.reportList(limits.showWindow, limits.showLimit, limits.percent, limits.sources);
+        }
     }
 
     public String getConfigId() {

@@ -15,5 +15,11 @@ public class GlobalConfigBean {
     public static class AdFrequencyConfig {
         /** 1: the ad show frequency limit is on. */
         public int enableStatus;
+        /** At most showLimit shows (pending requests included) within showWindow seconds. */
+        public int showWindow;
+        public int showLimit;
+        /** Chance (percent) that an ad unit of a listed network (source type) that got no ad today is refused. */
+        public int percent;
+        public java.util.List<String> sources;
     }
 }
