@@ -9,7 +9,7 @@ import android.util.Log;
 
 import com.android.volley.VolleyError;
 import com.sun.net.httpserver.HttpServer;
-import com.telmeno.core.base.net.UrlHelper;
+import com.syvetor.business.net.EnvironmentSwitcher;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -54,12 +54,11 @@ public class ConfigRequestClientTest {
             }
         });
         server.start();
-        UrlHelper.setHost("http://127.0.0.1:" + server.getAddress().getPort());
+        EnvironmentSwitcher.getInstance().switchTo("http://127.0.0.1:" + server.getAddress().getPort());
     }
 
     @After
     public void tearDown() {
-        UrlHelper.setHost("");
         server.stop(0);
     }
 

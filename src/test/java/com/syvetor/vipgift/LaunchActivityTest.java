@@ -59,7 +59,7 @@ public class LaunchActivityTest {
                 answer.put("code", 200).put("activityChannel", "store-" + request.getInt("activateType"))
                         .put("isNatureChannel", true).put("attributionCount", 3);
             } catch (Exception e) {
-                code = 400;
+                code = 400;   // not an activation (the ad core's requests reach this server too)
             }
             byte[] bytes = answer.toString().getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(code, bytes.length);
