@@ -5,9 +5,14 @@ import static org.junit.Assert.assertSame;
 
 import android.graphics.Bitmap;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
+import com.bumptech.glide.load.model.GlideUrl;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImageUtilsTest {
@@ -26,5 +31,13 @@ public class ImageUtilsTest {
 
         Bitmap rounded = ImageUtils.toRoundedCorners(bitmap, 10f);
         assertEquals(300, rounded.getWidth());
+    }
+
+    @Test
+    public void glideTakesTheAppsModule() {
+        // the okhttp library module's loader, then the one GlideConfiguration appends
+        assertEquals(2, Glide.get(RuntimeEnvironment.getApplication()).getRegistry()
+                .getModelLoaders(new GlideUrl("http://127.0.0.1/a.png")).stream()
+                .filter(loader -> loader instanceof OkHttpUrlLoader).count());
     }
 }
