@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
+import com.android.volley.ParseError;
 import com.android.volley.VolleyError;
 import com.syvetor.business.router.account.alipay.AlipayAuthBean;
 import com.syvetor.business.router.account.alipay.AlipayAuthCallback;
@@ -74,6 +75,10 @@ public class AccountManager {
     private void onConfigLoaded(ConfigCallback callback, JSONObject object) {
         AccountInfo config = JSON.parseObject(object.optString(com.syvetor.vipgift.d.a(new byte[]{},
                 new byte[]{})), AccountInfo.class);
+        if (config == null) {
+            notifyConfigError(callback, new ParseError());
+            return;
+        }
         saveConfig(config);
         SessionManager.getInstance().refresh();
         if (callback != null) {

@@ -117,6 +117,7 @@ public class CommonDialogWebViewActivity extends BaseLoadingActivity implements 
             public void onClick(View v) {
                 if (contentWebView != null && webAppInterface != null) {
                     hasError = false;
+                    timeout = false;
                     showLoadingDialog();
                     hideNoDataView();
                     hideContentView();

@@ -104,6 +104,18 @@ public class CommonDialogWebViewActivityTest {
     }
 
     @Test
+    public void aRetryAfterTheTimeOutShowsThePageWhenItLoads() {
+        CommonDialogWebViewActivity activity = open().get();
+        BaseWebView web = activity.findViewById(R.id.dialog_webview);
+        ShadowLooper.idleMainLooper(30, java.util.concurrent.TimeUnit.SECONDS);
+        activity.findViewById(R.id.no_data_view).performClick();
+
+        shadowWeb(activity).getWebChromeClient().onProgressChanged(web, 100);
+        assertEquals(View.VISIBLE, web.getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.no_data_view).getVisibility());
+    }
+
+    @Test
     public void backIsHandedToThePageOnlyWhenItTakesItOver() {
         CommonDialogWebViewActivity activity = open().get();
         BaseWebView web = activity.findViewById(R.id.dialog_webview);

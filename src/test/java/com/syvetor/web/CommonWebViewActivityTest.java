@@ -78,6 +78,22 @@ public class CommonWebViewActivityTest {
     }
 
     @Test
+    public void theMoreWindowListsTheButtonsOfTheLatestMoreTypeList() throws Exception {
+        CommonWebViewActivity activity = open();
+        BaseWebView web = webOf(activity);
+        pageCalls(web, "setActionButtons", "{\"moreType\":true,\"buttons\":[{\"text\":\"Old\",\"javascript\":\"old()\"}]}", null);
+        pageCalls(web, "setActionButtons", "{\"moreType\":true,\"buttons\":[{\"text\":\"A\",\"javascript\":\"a()\"},"
+                + "{\"text\":\"B\",\"javascript\":\"b()\"}]}", null);
+        ((LinearLayout) activity.findViewById(R.id.ll_menu_container)).getChildAt(0).performClick();
+
+        LinearLayout items = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.action_bar_button_list);
+        assertEquals(2, items.getChildCount());
+        assertEquals("B", ((TextView) items.getChildAt(1).findViewById(R.id.text)).getText().toString());
+        items.getChildAt(1).performClick();
+        assertTrue(shadowOf(web).getLastEvaluatedJavascript().endsWith("b()"));
+    }
+
+    @Test
     public void pullToRefreshReloadsOnlyWhenThePageEnablesIt() throws Exception {
         CommonWebViewActivity activity = open();
         BaseWebView web = webOf(activity);

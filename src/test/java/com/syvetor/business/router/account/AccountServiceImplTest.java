@@ -130,6 +130,34 @@ public class AccountServiceImplTest {
     }
 
     @Test
+    public void anAnswerWithoutTheAccountFailsTheFetch() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] body = EncodeUtils.c("{}").getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.start();
+        AppConfig.setDebugMode(true);
+        HostSettings.getInstance().setCustomHost("http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        service().fetchAccountInfo(new ConfigCallback() {
+            @Override
+            public void onSuccess(AccountInfo accountInfo) {
+                outcomes.add("success");
+            }
+
+            @Override
+            public void onFailure(String message) {
+                outcomes.add("failure");
+            }
+        });
+        waitFor(() -> !outcomes.isEmpty());
+        assertEquals(List.of("failure"), outcomes);
+    }
+
+    @Test
     public void weChatSignInWithoutTheWeChatAppFails() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         service().login(activity, pageView);

@@ -77,8 +77,8 @@ public class ActionBarButtonController implements ActionBarButtonClickListener {
             }
             if (moreWindow == null) {
                 moreWindow = new ActionBarButtonWindow(context);
-                moreWindow.bindButtons(list.getButtons(), this);
             }
+            moreWindow.bindButtons(list.getButtons(), this);
             moreButtonView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
