@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.RenderProcessGoneDetail;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -114,5 +115,25 @@ public class CommonWebViewActivityTest {
         pageCalls(web, "enableReloadWhenLogin", "{\"\":true}", null);
         EventBus.getDefault().post(new AccountEvent());
         assertNotSame(load, shadowOf(web).getLastAdditionalHttpHeaders());
+    }
+
+    @Test
+    public void aPageWhoseRendererTheSystemReclaimedIsRebuilt() {
+        CommonWebViewActivity activity = open();
+        BaseWebView web = webOf(activity);
+        RenderProcessGoneDetail reclaimed = new RenderProcessGoneDetail() {
+            @Override
+            public boolean didCrash() {
+                return false;
+            }
+
+            @Override
+            public int rendererPriorityAtExit() {
+                return 0;
+            }
+        };
+        assertTrue(shadowOf(web).getWebViewClient().onRenderProcessGone(web, reclaimed));
+        assertNotSame(web, webOf(activity));
+        assertEquals(PAGE, shadowOf(webOf(activity)).getLastLoadedUrl());
     }
 }
