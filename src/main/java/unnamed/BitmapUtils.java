@@ -180,10 +180,10 @@ public class BitmapUtils {
 					drawTiled(canvas, wallpaperBitmap, left, top, right,
 							bottom, paint);
 				} else if (mode == MODE_CENTER) {
-					drawStretched(canvas, wallpaperBitmap, left, top, right,
+					drawCentered(canvas, wallpaperBitmap, left, top, right,
 							bottom, paint);
 				} else if (mode == MODE_STRETCH) {
-					drawCentered(canvas, wallpaperBitmap, left, top, right,
+					drawStretched(canvas, wallpaperBitmap, left, top, right,
 							bottom, paint);
 				}
 			}

@@ -68,7 +68,7 @@ public class DateUtils {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(StringDecoder.decode(new byte[]{}, new byte[]{}));
         ParsePosition pos = new ParsePosition(0);
         Date date = simpleDateFormat.parse(str, pos);
-        return date.getTime();
+        return date == null ? 0 : date.getTime();
     }
 
     public static String formatTimestamp(long timestamp) {

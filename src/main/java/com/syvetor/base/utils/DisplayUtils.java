@@ -133,8 +133,8 @@ public class DisplayUtils {
 		boolean isLandscape = screenWidth > screenHeight;
 		int defaultDesignHeight = isLandscape ? 480 : 800;
 		int defaultDesignWidth = isLandscape ? 800 : 480;
-		widthScale = screenWidth / defaultDesignWidth;
-		heightScale = screenHeight / defaultDesignHeight;
+		widthScale = screenWidth / (float) defaultDesignWidth;
+		heightScale = screenHeight / (float) defaultDesignHeight;
 		try {
 			ViewConfiguration localViewConfiguration = ViewConfiguration.get(context);
 			if (localViewConfiguration != null) {

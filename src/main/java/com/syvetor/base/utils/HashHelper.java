@@ -27,7 +27,7 @@ public class HashHelper {
                     new byte[]{}));
             messageDigest.update(byteBuffer);
             BigInteger bigInteger = new BigInteger(1, messageDigest.digest());
-            fileDigest = bigInteger.toString(16);
+            fileDigest = String.format("%0" + messageDigest.getDigestLength() * 2 + "x", bigInteger);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

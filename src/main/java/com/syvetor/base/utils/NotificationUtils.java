@@ -62,7 +62,7 @@ public class NotificationUtils {
         } else {
             NotificationManager manager = context.getSystemService(NotificationManager.class);
             NotificationChannel mChannel = manager.getNotificationChannel(channel_id);
-            return mChannel.getImportance() != 0;
+            return mChannel == null || mChannel.getImportance() != 0;
         }
     }
 

@@ -58,7 +58,7 @@ public class TextFormatHelper {
                     char ch = s.charAt(k);
                     float newWidth = textPaint.measureText(String.valueOf(ch));
                     newMeasureWidth += newWidth;
-                    if (newMeasureWidth <= measureContentWidth) {
+                    if (newMeasureWidth <= measureContentWidth || newMeasureWidth == newWidth) {
                         newStringBuilder.append(ch);
                     } else {
                         newStringBuilder.append("\n");

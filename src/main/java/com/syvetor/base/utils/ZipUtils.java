@@ -136,9 +136,13 @@ public class ZipUtils {
             Inflater decompresser = new Inflater(nowrap);
             decompresser.setInput(compressedData);
             byte[] result = new byte[2955];
-            int originalLen = decompresser.inflate(result, 0, result.length);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            int originalLen;
+            while ((originalLen = decompresser.inflate(result, 0, result.length)) > 0) {
+                out.write(result, 0, originalLen);
+            }
             decompresser.end();
-            return new String(Arrays.copyOf(result, originalLen), charset);
+            return new String(out.toByteArray(), charset);
         } catch (Exception e) {
             e.printStackTrace();
         }

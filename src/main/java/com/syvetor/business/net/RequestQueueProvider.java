@@ -47,7 +47,7 @@ public class RequestQueueProvider {
     public static synchronized RequestQueue getLightQueue() {
         int cpus_count = Runtime.getRuntime().availableProcessors();
         if (lightQueue == null) {
-            int lightCount = Math.min(4, cpus_count - 1);
+            int lightCount = Math.max(1, Math.min(4, cpus_count - 1));
             lightQueue = createQueue(AppUtils2.getApplication(), lightCount);
         }
         return lightQueue;

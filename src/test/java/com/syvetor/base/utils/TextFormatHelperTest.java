@@ -8,10 +8,12 @@ import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StrikethroughSpan;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class TextFormatHelperTest {
@@ -39,5 +41,13 @@ public class TextFormatHelperTest {
         assertEquals(0, ((SpannableStringBuilder) TextFormatHelper.applyAbsoluteSize("1", 20))
                 .getSpans(0, 1, AbsoluteSizeSpan.class).length);
         assertEquals("1", TextFormatHelper.concatWithStrikethrough("", "1").toString());
+    }
+
+    @Test(timeout = 10000)
+    public void charWiderThanTheContentWidthGetsALineOfItsOwn() {
+        TextView textView = new TextView(RuntimeEnvironment.getApplication());
+        textView.setTextScaleX(2f); // every char measures wider than the 1 px content width
+        TextFormatHelper.setWrappedTextWidth(textView, "abc", 1);
+        assertEquals("a\nb\nc", textView.getText().toString());
     }
 }
