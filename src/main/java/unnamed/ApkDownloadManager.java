@@ -97,7 +97,7 @@ public class ApkDownloadManager {
                     String savedFilePath = null;
                     try {
                         cursor = downloadManager.query(query);
-                        if (cursor.moveToFirst()) {
+                        if (cursor.moveToFirst() && cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL) {
                             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
                                 int fileUriIdx = cursor.getColumnIndex(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
                                 savedFilePath = cursor.getString(fileUriIdx);

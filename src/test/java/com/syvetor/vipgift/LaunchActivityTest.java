@@ -24,6 +24,7 @@ import com.syvetor.vipgift.application.VipgiftApplication;
 import com.telmeno.core.adcore.core.CoreParamsHolder;
 import com.telmeno.core.deviceActivate.DeviceActivateBean;
 import com.telmeno.core.deviceActivate.DeviceActivateManager;
+import com.telmeno.core.deviceActivate.g;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -99,6 +100,12 @@ public class LaunchActivityTest {
         assertEquals(3, AppConfig.getInstance().getLaunchCount());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         assertTrue(main.getSupportFragmentManager().findFragmentById(com.syvetor.main.R.id.main_game_container) instanceof CocosGameFragment);
+    }
+
+    /** A fresh install, its privacy agreement never answered, holds the device ids back. */
+    @Test
+    public void freshInstallHoldsTheDeviceIdsBack() {
+        assertTrue(g.a().c());
     }
 
     @Test

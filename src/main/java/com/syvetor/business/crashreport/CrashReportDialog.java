@@ -46,7 +46,7 @@ public class CrashReportDialog extends Activity {
 			
 			@Override
 			public void onClick(View v) {
-				sendReport();
+				closeDialog();
 				SensorsDataAutoTrackHelper.trackViewOnClick(v);
 			}
 		});

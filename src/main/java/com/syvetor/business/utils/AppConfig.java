@@ -131,7 +131,7 @@ public class AppConfig {
 
     public boolean isPrivacyAccepted() {
         SpHelper spHelper = SpHelper.openSecondPrefs(AppUtils2.getApplication());
-        return spHelper.getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
+        return spHelper.getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
     }
 
 

@@ -149,6 +149,7 @@ public class NotificationHelper {
     public static void launchActivity(Context context, Intent intent) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             bringAppToFront(context);
+            context.startActivity(intent);
         } else {
             scheduleLaunch(context, intent);
         }

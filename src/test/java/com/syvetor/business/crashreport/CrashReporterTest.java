@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
@@ -89,6 +90,20 @@ public class CrashReporterTest {
         assertEquals(0, shadowOf(nm).size());
         dialog.findViewById(R.id.sure_report).performClick();
         assertTrue(dialog.isFinishing());
+    }
+
+    /** Sending shows the crash tip from its own thread; cancelling closes the dialog and sends nothing. */
+    @Test
+    public void cancelClosesTheDialogWithoutSending() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CrashReportDialog.class)
+                .putExtra("", "report.txt");
+        CrashReportDialog dialog = Robolectric.buildActivity(CrashReportDialog.class, intent).setup().get();
+
+        int shown = ShadowToast.shownToastCount();
+        dialog.findViewById(R.id.cancel_report).performClick();
+        Thread.sleep(500);
+        assertTrue(dialog.isFinishing());
+        assertEquals(shown, ShadowToast.shownToastCount());
     }
 
     @Test

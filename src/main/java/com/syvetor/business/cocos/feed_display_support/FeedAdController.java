@@ -81,6 +81,7 @@ public class FeedAdController {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
+                    AdRewardStats.Companion.getInstanceLazy().recordClick(workers.get(adId));
                 }
 
                 @Override
@@ -92,7 +93,6 @@ public class FeedAdController {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    AdRewardStats.Companion.getInstanceLazy().recordClick(workers.get(adId));
                     AdRewardStats.Companion.getInstanceLazy().recordShow(workers.get(adId));
                     AdRewardStats.Companion.getInstanceLazy().reportDelayed(workers.get(adId), adId);
                 }

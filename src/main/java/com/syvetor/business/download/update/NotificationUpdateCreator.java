@@ -18,6 +18,7 @@ import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
 import java.util.UUID;
 
+import unnamed.NotificationHelper;
 import unnamed.UpdateInfo;
 import unnamed.UpdateNotifier;
 
@@ -40,7 +41,8 @@ public class NotificationUpdateCreator extends UpdateNotifier {
 
     private void showNotification(final Context context) {
         notificationManager = context.getSystemService(NotificationManager.class);
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
+        NotificationHelper.getInstance(context.getApplicationContext()).ensureChannel(UpdateNotificationFactory.createTask(), false, true);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, UpdateNotificationFactory.taskName);
         builder.setAutoCancel(true)
                 .setSmallIcon(R.mipmap.business_app_icon)
                 .setContentTitle(StringDecoder.decode(new byte[]{}, new byte[]{}))

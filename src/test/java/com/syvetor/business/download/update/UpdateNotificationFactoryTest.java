@@ -28,8 +28,11 @@ import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.io.File;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
+
+import unnamed.NotificationHelper;
 
 /**
  * Job 16: an APK download started by the game page shows its progress in a notification, and once the file is in
@@ -58,6 +61,23 @@ public class UpdateNotificationFactoryTest {
     @After
     public void tearDown() {
         server.stop(0);
+    }
+
+    /** On Android 8+ a notification is only shown on a channel that exists. */
+    @Test
+    public void updateNotificationIsPostedOnAnExistingChannel() throws Exception {
+        // the channel helper is kept for the life of the process; every test runs a fresh application
+        Field helper = NotificationHelper.class.getDeclaredField("instance");
+        helper.setAccessible(true);
+        helper.set(null, null);
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        NotificationManager manager = page.getSystemService(NotificationManager.class);
+
+        new NotificationUpdateCreator().create(page);
+
+        String channel = shadowOf(manager).getAllNotifications().get(0).getChannelId();
+        assertNotNull("posted on a channel", channel);
+        assertNotNull("that channel exists", manager.getNotificationChannel(channel));
     }
 
     @Test
