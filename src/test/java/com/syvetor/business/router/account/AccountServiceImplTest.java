@@ -81,24 +81,15 @@ public class AccountServiceImplTest {
         }
     }
 
-    private static IAccountService service() {
-        IAccountService service = ServiceRouter.getInstance().getAccountService();
-        assertTrue(service instanceof AccountServiceImpl);
-        return service;
+    interface Answer {
+        String to(String method) throws java.io.IOException;
     }
 
-    @Test
-    public void signInWithTheServerKeepsTheAccount() throws Exception {
+    /** Points the app at a local server that answers each request with the encoded answer. */
+    private void serve(Answer answer) throws java.io.IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
-            byte[] body;
-            try {
-                String account = new JSONObject().put("token", "tok-" + exchange.getRequestMethod())
-                        .put("email", "user@example.org").toString();
-                body = EncodeUtils.c(new JSONObject().put("", account).toString()).getBytes(StandardCharsets.UTF_8);
-            } catch (org.json.JSONException e) {
-                throw new java.io.IOException(e);
-            }
+            byte[] body = EncodeUtils.c(answer.to(exchange.getRequestMethod())).getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);
@@ -107,6 +98,25 @@ public class AccountServiceImplTest {
         server.start();
         AppConfig.setDebugMode(true);
         HostSettings.getInstance().setCustomHost("http://127.0.0.1:" + server.getAddress().getPort() + "/");
+    }
+
+    private static IAccountService service() {
+        IAccountService service = ServiceRouter.getInstance().getAccountService();
+        assertTrue(service instanceof AccountServiceImpl);
+        return service;
+    }
+
+    @Test
+    public void signInWithTheServerKeepsTheAccount() throws Exception {
+        serve(method -> {
+            try {
+                String account = new JSONObject().put("token", "tok-" + method)
+                        .put("email", "user@example.org").toString();
+                return new JSONObject().put("", account).toString();
+            } catch (org.json.JSONException e) {
+                throw new java.io.IOException(e);
+            }
+        });
         List<AccountInfo> answers = new ArrayList<>();
         service().login(new ConfigCallback() {
             @Override
@@ -131,17 +141,7 @@ public class AccountServiceImplTest {
 
     @Test
     public void anAnswerWithoutTheAccountFailsTheFetch() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            byte[] body = EncodeUtils.c("{}").getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
-        });
-        server.start();
-        AppConfig.setDebugMode(true);
-        HostSettings.getInstance().setCustomHost("http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        serve(method -> "{}");
         service().fetchAccountInfo(new ConfigCallback() {
             @Override
             public void onSuccess(AccountInfo accountInfo) {
