@@ -21,8 +21,11 @@ public class NativeAdContainerWrapper implements com.telmeno.core.adcore.ad.view
         container = new NativeAdContainer(context);
         if(viewGroup.getParent() != null){
             ViewGroup viewGroupParent = (ViewGroup)viewGroup.getParent();
+            int index = viewGroupParent.indexOfChild(viewGroup);
+            ViewGroup.LayoutParams params = viewGroup.getLayoutParams();
             viewGroupParent.removeView(viewGroup);
-            viewGroupParent.addView(container);
+            viewGroupParent.addView(container, index, params);
+            viewGroup.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
         container.addView(viewGroup);
     }

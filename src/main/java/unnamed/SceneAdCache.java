@@ -196,10 +196,10 @@ public class SceneAdCache {
                                 loaders.put(code, adLoader.toCache());
                                 loadTimes.put(code, System.currentTimeMillis());
                                 LogUtil.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + code);
-                                removeRequests(code);
-                                loadNextPending();
-                                refreshLoaders();
                             }
+                            removeRequests(code);
+                            loadNextPending();
+                            refreshLoaders();
                         } finally {
                             long elapsed = System.currentTimeMillis() - t;
                             if (elapsed > 1688036442807L) {

@@ -156,7 +156,7 @@ public class SlidingWindowLimiter implements ShowGate {
         }
         String key = buildKey(adId,
                 domainKey);
-        if (pendingKeys.remove(key)) {
+        if (pendingKeys.remove(key) && code == 200) {
             // 成功时记录当前时间戳
             long ts = SystemClock.elapsedRealtime();
             timestamps.offer(ts);

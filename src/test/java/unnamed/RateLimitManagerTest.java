@@ -83,6 +83,16 @@ public class RateLimitManagerTest {
         }
     }
 
+    /** A request that ends in a failure frees its place in the window: it is not counted as a show. */
+    @Test
+    public void failedRequestIsNotCountedAsAShow() {
+        SlidingWindowLimiter window = new SlidingWindowLimiter();
+        window.setLimits(60, 1);
+        window.report("12", "position", "");
+        window.updateRecord("12", "position", "", -1, "no ad");
+        assertEquals(0, window.tryShow("position", "", "Baidu", false, false));
+    }
+
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();

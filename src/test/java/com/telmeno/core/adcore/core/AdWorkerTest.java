@@ -1,15 +1,23 @@
 package com.telmeno.core.adcore.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 
 import com.telmeno.core.adcore.ad.loader.cache.AdCacheManager;
 import com.telmeno.core.adcore.ad.statistics.bean.StatisticsAdBean;
+import com.telmeno.core.adcore.ad.view.style.as;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import unnamed.NativeAdContainerWrapper;
 
 /**
  * Job 7: ads of each network load, show, are clicked and closed through AdWorker; the position's config comes from
@@ -60,6 +68,20 @@ public class AdWorkerTest {
                 "10=loaded,showed,videoFinish,reward,closed",    // full-screen video
                 "12=loaded,showed,videoFinish,reward,closed", "13=loaded,showed,videoFinish,stimulate,reward,closed",
                 "23=loaded,showed,videoFinish,stimulate,reward,closed"); // reward video
+    }
+
+    /** GDT's native ad container takes the ad's place among its siblings, with its size rules. */
+    @Test
+    public void gdtContainerTakesTheAdsPlace() {
+        LinearLayout page = new LinearLayout(host.activity);
+        page.addView(new View(host.activity));
+        FrameLayout ad = new FrameLayout(host.activity);
+        LinearLayout.LayoutParams rules = new LinearLayout.LayoutParams(300, 200);
+        page.addView(ad, rules);
+        page.addView(new View(host.activity));
+        View wrapped = new NativeAdContainerWrapper(new as(host.activity, ad)).getContainer();
+        assertSame(wrapped, page.getChildAt(1));
+        assertSame(rules, wrapped.getLayoutParams());
     }
 
     @Test
