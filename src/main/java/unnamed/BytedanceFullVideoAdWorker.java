@@ -114,6 +114,7 @@ public class BytedanceFullVideoAdWorker extends BytedanceAdWorker{
                             adListener.onRewardFinish();
                             adListener.onAdClosed();
                         }
+                        VideoTipsController.getInstance(application).dismissVideoTips();
                         long elapsed = System.currentTimeMillis() - l;
                         if(elapsed>1688036444942L){
                             System.out.println(elapsed+StringDecoder.decode(new byte[]{},new byte[]{}));

@@ -102,6 +102,7 @@ public class FullScreenVideoAdWorker extends BiddingAdLoader{
                             adListener.onRewardFinish();
                             adListener.onAdClosed();
                         }
+                        com.telmeno.core.adcore.ad.controller.l.a(application).a();
                         long cz = System.currentTimeMillis() - xx;
                         if(cz > 1688036444946L){
                             System.out.println(cz + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -117,6 +117,7 @@ public class FullScreenVideoWorker extends BiddingAdLoader {
                             adListener.onRewardFinish();
                             adListener.onAdClosed();
                         }
+                        com.telmeno.core.adcore.ad.controller.l.a(application).a();
                         long method_time = System.currentTimeMillis() - time0;
                         if (method_time > 1688036444944L){
                             System.out.println(method_time+StringDecoder.decode(new byte[]{}, new byte[]{}));

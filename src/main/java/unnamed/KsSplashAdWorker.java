@@ -100,6 +100,9 @@ public class KsSplashAdWorker extends KsBiddingAdLoader {
             @Override
             public void onAdShowError(int i, String s) {
                 LogUtil.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + i + StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
+                if (adListener != null) {
+                    adListener.onAdShowFailed();
+                }
             }
 
             @Override

@@ -132,6 +132,7 @@ public class RewardVideoWorker extends BiddingAdLoader {
                             mStatisticsAdBean.setIsCilckSame(AdActionControl.getInstance().isClickSame());
                             adListener.onAdClosed();
                         }
+                        com.telmeno.core.adcore.ad.controller.l.a(application).a();
                         long elapsed = System.currentTimeMillis() - startTime;if (elapsed> 1688036444939L){System.out.println(elapsed+ StringDecoder.decode(new byte[]{}, new byte[]{}));}
                     }
 

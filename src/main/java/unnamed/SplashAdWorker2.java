@@ -46,6 +46,7 @@ public class SplashAdWorker2 extends BidPriceLoader{
 
             @Override
             public void onSplashAdShowError(WindAdError windAdError, String s) { long callbackStart = System.currentTimeMillis();
+                if(null!=adListener){ adListener.onAdShowFailed(); }
                 long elapsed = System.currentTimeMillis() - callbackStart;if (elapsed > 1688036444087L)System.out.println(elapsed+StringDecoder.decode(new byte[]{},new byte[]{})); }
 
             @Override

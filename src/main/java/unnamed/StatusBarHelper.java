@@ -39,7 +39,7 @@ public class StatusBarHelper {
 
     public static int getNavigationBarHeight(Resources resources) {
         long start = System.currentTimeMillis();
-        int result = StatusBarUtils.getStatusBarHeightSafe(resources);
+        int result = com.blankj.utilcode.util.BarUtils.getNavBarHeight();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1688036442980L) {
             System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));

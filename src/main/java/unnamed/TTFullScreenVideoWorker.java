@@ -126,6 +126,7 @@ public class TTFullScreenVideoWorker extends BiddingAdLoader {
                             adListener.onRewardFinish();
                             adListener.onAdClosed();
                         }
+                        VideoTipsController.getInstance(application).dismissVideoTips();
 
                         long elapsed = System.currentTimeMillis() - closeStartTime;
                         if (elapsed > 1688036444943L) {

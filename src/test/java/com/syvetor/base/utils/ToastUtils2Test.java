@@ -46,4 +46,11 @@ public class ToastUtils2Test {
         assertFalse(StatusBarHelper.isColorDarkerThan(0xFFFFFFFF, 50));
         assertEquals(0, NotchUtils.getNotchHeight(null));
     }
+
+    @Test
+    public void navigationBarHeightIsTheNavigationBars() {
+        android.content.res.Resources res = app.getResources();
+        int navBar = res.getDimensionPixelSize(res.getIdentifier("navigation_bar_height", "dimen", "android"));
+        assertEquals(navBar, unnamed.StatusBarHelper.getNavigationBarHeight(res));
+    }
 }

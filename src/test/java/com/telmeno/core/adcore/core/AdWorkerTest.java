@@ -4,12 +4,19 @@ import static org.junit.Assert.assertEquals;
 
 import com.telmeno.core.adcore.ad.loader.cache.AdCacheManager;
 import com.telmeno.core.adcore.ad.statistics.bean.StatisticsAdBean;
+import com.telmeno.core.base.common.ad.SceneAdRequest;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Job 7: ads of each network load, show, are clicked and closed through AdWorker; the position's config comes from
@@ -69,6 +76,20 @@ public class AdWorkerTest {
                 "2=loaded,showed,videoFinish,stimulate,reward,closed", // reward video
                 "3=loaded,showed,videoFinish,reward,closed",     // interstitial
                 "4=loaded,showed,clicked");                      // native
+    }
+
+    /** A loaded splash the network fails to show (no container given) tells the listener its show failed. */
+    @Test
+    public void sigmobSplashShowErrorIsHeard() throws Exception {
+        List<String> heard = new ArrayList<>();
+        IAdListener listener = (IAdListener) Proxy.newProxyInstance(IAdListener.class.getClassLoader(),
+                new Class<?>[]{IAdListener.class}, (proxy, method, args) -> { heard.add(method.getName()); return null; });
+        AdWorker worker = new AdWorker(host.activity, new SceneAdRequest("ad~Sigmob~1"), new AdWorkerParams(), listener);
+        worker.load();
+        AdTestHost.waitFor(() -> !heard.isEmpty());
+        worker.show(null);
+        ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
+        assertEquals(List.of("onAdLoaded", "onAdShowFailed"), heard);
     }
 
     @Test

@@ -3,8 +3,8 @@ package com.telmeno.core.adcore.ad.controller;
 import android.content.Context;
 
 /**
- * The video tip of a full-screen video: a(tips) shows it, a() takes it away when the video completes
- * (see {@link VideoTipsController}).
+ * The video tip of a full-screen video: a(tips) shows it, a() takes it away when the video completes or the ad
+ * closes (see {@link VideoTipsController}).
  */
 public final class l {
     private final VideoTipsController controller;
