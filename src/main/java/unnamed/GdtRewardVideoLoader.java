@@ -313,8 +313,8 @@ public abstract class GdtRewardVideoLoader extends com.telmeno.core.adcore.ad.lo
         }
         if(property == StatusCodes.STATUS_5) {
             if (this.biddingMode == StatusCodes.STATUS_1) {
-                bidRequestUrl = bidRequestUrl.replace(countPlaceholder,count == 0 ? "" : String.valueOf(count));
-                ((NetRequest) NetRequest.builder(AdCore.getContext()).url(bidRequestUrl).
+                String url = bidRequestUrl.replace(countPlaceholder,count == 0 ? "" : String.valueOf(count));
+                ((NetRequest) NetRequest.builder(AdCore.getContext()).url(url).
                         success(s-> onBidRequestSuccess(s)).fail(e-> onBidRequestError(e)).build()).request();
             }
         }
@@ -340,11 +340,11 @@ public abstract class GdtRewardVideoLoader extends com.telmeno.core.adcore.ad.lo
         }
         if(property == StatusCodes.STATUS_5) {
             if (this.biddingMode == StatusCodes.STATUS_1) {
-                reportUrl = reportUrl.replace(countPlaceholder,bidType == 0 ? "" : String.valueOf(bidType));
-                reportUrl = reportUrl.replace(textPlaceholder, md5Spid);
-                reportUrl = reportUrl.replace(indexPlaceholder, String.valueOf(eventCode));
-                LogUtil.logDebug(AD_LOG_TAG + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + reportUrl);
-                ((NetRequest) NetRequest.builder(AdCore.getContext()).url(reportUrl).
+                String url = reportUrl.replace(countPlaceholder,bidType == 0 ? "" : String.valueOf(bidType));
+                url = url.replace(textPlaceholder, md5Spid);
+                url = url.replace(indexPlaceholder, String.valueOf(eventCode));
+                LogUtil.logDebug(AD_LOG_TAG + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + url);
+                ((NetRequest) NetRequest.builder(AdCore.getContext()).url(url).
                         success(s-> onReportSuccess(s)).fail(e-> onReportError(e)).build()).request();
             }
         }

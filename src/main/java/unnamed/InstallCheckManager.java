@@ -13,6 +13,7 @@ import com.telmeno.core.adcore.core.AdCore;
 import com.tencent.mmkv.MMKV;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -22,7 +23,7 @@ public class InstallCheckManager {
     private static final String TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
     private static final String LOG_KEY = StringDecoder.decode(new byte[]{}, new byte[]{});
     private static final String STORE_KEY = StringDecoder.decode(new byte[]{}, new byte[]{});
-    private final Map<String, ClickRecord> pendingMap = new HashMap<>();
+    private final Map<String, ClickRecord> pendingMap = Collections.synchronizedMap(new HashMap<>());
     private final MMKV store;
     private DelayedWorker worker;
 
@@ -97,7 +98,7 @@ public class InstallCheckManager {
                 LogUtil.logInfo(InstallCheckManager.TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.pendingMap);
             }
 
-            Iterator<String> iterator = this.pendingMap.keySet().iterator();
+            Iterator<String> iterator = new ArrayList<>(this.pendingMap.keySet()).iterator();
             List<String> installedClicks = new ArrayList<>();
             while (iterator.hasNext()) {
                 String packageName = iterator.next();
@@ -140,7 +141,9 @@ public class InstallCheckManager {
     }
 
     private void persist() {
-        this.store.encode(STORE_KEY, GsonUtils.toJson(this.pendingMap));
+        synchronized (this.pendingMap) {
+            this.store.encode(STORE_KEY, GsonUtils.toJson(this.pendingMap));
+        }
     }
 
     private static class SingletonHolder {

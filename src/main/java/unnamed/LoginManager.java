@@ -151,6 +151,10 @@ public class LoginManager implements LoginListener, LoginCallbackListener, Login
             @Override
             public void onSuccess(AuthResult authResult) {
                 super.onSuccess(authResult);
+                // 通知回调登录成功
+                if (callback != null) {
+                    callback.onLoginSuccess();
+                }
             }
 
             @Override

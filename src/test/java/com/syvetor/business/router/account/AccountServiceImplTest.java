@@ -7,16 +7,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
 import com.syvetor.business.net.HostSettings;
 import com.syvetor.business.router.account.alipay.AlipayAuthCallback;
+import com.syvetor.business.router.account.other.LoginCallback;
 import com.telmeno.core.adcore.core.AdCore;
 import com.telmeno.core.base.beans.wx.IWxCallback;
 import com.telmeno.core.base.beans.wx.WxLoginResult;
 import com.telmeno.core.encode.EncodeUtils;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -184,6 +187,34 @@ public class AccountServiceImplTest {
         });
         assertEquals(1, results.size());
         assertNull(results.get(0));
+    }
+
+    @Test
+    public void weChatSignInWithACallbackTellsItOfTheSuccess() throws Exception {
+        // in debug mode the (hidden) permission setting allows the sign-in; the WeChat app is on the device
+        AppConfig.setDebugMode(true);
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = SHARE_MEDIA.WEIXIN.getAppPackage();
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        LoginManager.getInstance().loginWithCallback("", activity, new LoginCallback() {
+            @Override
+            public void onLoginStart(LOGIN_STYLE style) {
+                outcomes.add("start");
+            }
+
+            @Override
+            public void onLoginSuccess() {
+                outcomes.add("success");
+            }
+
+            @Override
+            public void onLoginFail() {
+                outcomes.add("fail");
+            }
+        });
+        waitFor(() -> outcomes.size() > 1);
+        assertEquals(List.of("start", "success"), outcomes);
     }
 
     @Test

@@ -1,6 +1,6 @@
 package com.syvetor.business.router.account.other;
 
-/** Told when a third-party sign-in starts and when it fails. */
+/** Told when a third-party sign-in starts, when it succeeds and when it fails. */
 public interface LoginCallback {
 
     enum LOGIN_STYLE {
@@ -8,6 +8,8 @@ public interface LoginCallback {
     }
 
     void onLoginStart(LOGIN_STYLE style);
+
+    void onLoginSuccess();
 
     void onLoginFail();
 }

@@ -3,8 +3,10 @@ package com.telmeno.core.adcore.ad.loader;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.android.volley.RequestQueue;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.Message;
+import com.syvetor.business.net.RequestQueueProvider;
 import com.telmeno.core.adcore.core.AdTestHost;
 import com.telmeno.core.base.net.UrlHelper;
 import com.telmeno.core.base.net.proto.bean.NetProtobuf;
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -119,6 +122,25 @@ public class BiddingAdLoaderTest {
     public void gdtBid() throws Exception {
         assertEquals("[[/], [/]]", winThenLose("GDT", "loaded,showed,clicked",
                 "loaded,showed,clicked,videoFinish,closed", 1).toString());
+    }
+
+    /** Each GDT loss notice is written from the bid's loss address: the same loss told twice sends the same notice. */
+    @Test
+    public void gdtLossNoticesStartFromTheLossAddress() throws Exception {
+        bidCents = 2500;
+        host.run("ad~GDT~3b20~7");
+        BiddingAdLoader gdt = (BiddingAdLoader) host.worker.getAdLoader();
+        List<String> sent = Collections.synchronizedList(new ArrayList<>());
+        RequestQueueProvider.getRequestQueue(host.activity).addRequestEventListener((request, event) -> {
+            // the notices do not start with "http": the (hidden) placeholders write the values between all characters
+            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED && !request.getUrl().startsWith("http")) {
+                sent.add(request.getUrl());
+            }
+        });
+        gdt.biddingECPMLoss(gdt);
+        gdt.biddingECPMLoss(gdt);
+        assertEquals(2, sent.size());
+        assertEquals(sent.get(0), sent.get(1));
     }
 
     /** Kuaishou asks through the bid host; its notice addresses carry (hidden) placeholders too. */
