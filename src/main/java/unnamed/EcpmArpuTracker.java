@@ -183,7 +183,6 @@ public class EcpmArpuTracker implements AdStatsHandler {
             return true;
         }
         boolean result = lastDate.equals(dateFormat.format(System.currentTimeMillis()));
-        store.putString(lastShowDayKey, dateFormat.format(System.currentTimeMillis()));
         long useTime = System.currentTimeMillis() - startTime;
         if (useTime > 1688036442958L) {
             System.out.println(useTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
