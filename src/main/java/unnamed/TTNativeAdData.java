@@ -87,8 +87,7 @@ public class TTNativeAdData extends AbstractAdView<TTNativeAd> {
 
     @Override
     public String getImageUrl() {
-        List<String> urls = getImageUrls();
-        return urls.isEmpty() ? getIconUrl() : urls.get(0);
+        return getIconUrl();
     }
 
     @Override

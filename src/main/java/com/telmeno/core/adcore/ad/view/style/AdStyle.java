@@ -170,9 +170,11 @@ public abstract class AdStyle implements NativeAdContainerRender, INativeAdRende
                 mediaContainer.addView(video, 0, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             }
         } else {
-            loadImage(imageView, item.getImageUrl());
+            List<String> pictures = item.getImageUrls();
+            loadImage(imageView, pictures == null || pictures.isEmpty() ? item.getImageUrl() : pictures.get(0));
         }
-        loadImage(iconView, item.getIconUrl());
+        // the networks' items give their icon as the image url, and a name in the icon url slot
+        loadImage(iconView, item.getImageUrl());
         closeButton.setOnClickListener(v -> {
             if (container != null) {
                 container.removeView(rootView);
