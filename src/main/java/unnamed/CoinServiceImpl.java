@@ -175,7 +175,7 @@ public class CoinServiceImpl implements CoinService {
                 long innerMethodStartTime = System.currentTimeMillis();
                 
                 CoinConfig config = JSON.parseObject(
-                        msg.optJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{})).toString(), CoinConfig.class);
+                        msg.optString(StringDecoder.decode(new byte[]{}, new byte[]{})), CoinConfig.class);
                 deliverResult(config, errorListener, listener);
                 
                 long innerMethodDuration = System.currentTimeMillis() - innerMethodStartTime;

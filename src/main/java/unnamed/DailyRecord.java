@@ -53,7 +53,8 @@ public class DailyRecord {
         lastCalendar.setTimeInMillis(lastTime);
 
         Calendar calendar = Calendar.getInstance();
-        if (calendar.get(Calendar.DAY_OF_MONTH) == lastCalendar.get(Calendar.DAY_OF_MONTH)) {
+        if (calendar.get(Calendar.YEAR) == lastCalendar.get(Calendar.YEAR)
+                && calendar.get(Calendar.DAY_OF_YEAR) == lastCalendar.get(Calendar.DAY_OF_YEAR)) {
             day = true;
         }
         long l = System.currentTimeMillis() - currentTimeMillis;

@@ -18,7 +18,7 @@ public class DateUtils {
 
     private static synchronized SimpleDateFormat getFormat(String pattern, final Locale locale) {
         long t0 = System.currentTimeMillis();
-        ThreadLocal<SimpleDateFormat> sdf = formatCache.get(pattern);
+        ThreadLocal<SimpleDateFormat> sdf = formatCache.get(locale + "|" + pattern);
         if (sdf == null) {
             sdf = new ThreadLocal<SimpleDateFormat>() {
                 @Override
@@ -51,7 +51,7 @@ public class DateUtils {
                 }
             };
             if (sdf.get() != null) {
-                formatCache.put(pattern, sdf);
+                formatCache.put(locale + "|" + pattern, sdf);
             }
         }
         SimpleDateFormat _sdf = sdf.get();

@@ -144,7 +144,7 @@ public class DeviceInfo2 {
                         StringDecoder.decode(new byte[]{},
                                 new byte[]{}));
                 result = "";
-            } else if (!sceneAdSdk.isOnlyPreInit() && ActivityCompat.checkSelfPermission(context,
+            } else if ((sceneAdSdk == null || !sceneAdSdk.isOnlyPreInit()) && ActivityCompat.checkSelfPermission(context,
                     StringDecoder.decode(new byte[]{},
                             new byte[]{})) == 0) {
                 TelephonyManager tm = context.getSystemService(TelephonyManager.class);
@@ -203,7 +203,7 @@ public class DeviceInfo2 {
 
             IModuleSceneAdService sceneAdSdk = ModuleServices.getService(IModuleSceneAdService.class);
 
-            if (!sceneAdSdk.isDisableAndroidId()) {
+            if (sceneAdSdk == null || !sceneAdSdk.isDisableAndroidId()) {
                 String id = null;
                 if (context != null) {
                     id = Settings.Secure.getString(context.getContentResolver(),
@@ -256,7 +256,7 @@ public class DeviceInfo2 {
                         new byte[]{}));
             }
             return androidId;
-        } else if (sceneAdSdk.isDisableAndroidId()) {
+        } else if (sceneAdSdk != null && sceneAdSdk.isDisableAndroidId()) {
 
             long endTime = System.currentTimeMillis();
             if (endTime - startTime > 1688036443230L) {

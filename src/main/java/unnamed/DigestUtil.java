@@ -76,7 +76,7 @@ public class DigestUtil
                     new byte[]{}));
             digest.update(byteBuffer);
             BigInteger bi = new BigInteger(1, digest.digest());
-            s = bi.toString(16);
+            s = String.format("%0" + digest.getDigestLength() * 2 + "x", bi);
         } catch (Exception e)
         {
             e.printStackTrace();

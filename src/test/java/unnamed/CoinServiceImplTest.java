@@ -22,6 +22,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -47,6 +48,7 @@ public class CoinServiceImplTest {
     private final List<String> paths = new CopyOnWriteArrayList<>();
     private final AtomicInteger logins = new AtomicInteger();
     private volatile boolean loginFails;
+    private volatile boolean answerLacksData;
     private volatile double balance;
 
     @Before
@@ -67,6 +69,9 @@ public class CoinServiceImplTest {
                         answer = new JSONObject().put("userId", "user-" + logins.incrementAndGet())
                                 .put("currentCity", "city").toString();
                     }
+                } else if (answerLacksData) {
+                    // a plain-text answer whose data lacks the object the request asked for
+                    answer = new JSONObject().put("", new JSONObject()).toString();
                 } else {
                     // the coin service: {"": {"": value}} compressed and encrypted
                     String value = new JSONObject(EncodeUtils.d(body)).getJSONObject("").getString("");
@@ -144,5 +149,13 @@ public class CoinServiceImplTest {
         await(() -> info.get() != null);
         assertEquals(0, info.get().getCoin(), 0.001);
         assertEquals(null, ServiceManager.getService(IUserService.class).getWxUserInfo());
+    }
+
+    @Test
+    public void coinConfigAnswerWithoutItsObjectReachesTheListenerAsNoConfig() throws Exception {
+        answerLacksData = true;
+        AtomicBoolean answered = new AtomicBoolean();
+        CoinServiceImpl.getInstance().getCoinConfig("task", config -> answered.set(config == null), error -> { });
+        await(answered::get);
     }
 }
