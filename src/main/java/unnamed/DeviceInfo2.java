@@ -144,7 +144,7 @@ public class DeviceInfo2 {
                         StringDecoder.decode(new byte[]{},
                                 new byte[]{}));
                 result = "";
-            } else if ((sceneAdSdk == null || !sceneAdSdk.isOnlyPreInit()) && ActivityCompat.checkSelfPermission(context,
+            } else if (sceneAdSdk != null && !sceneAdSdk.isOnlyPreInit() && ActivityCompat.checkSelfPermission(context,
                     StringDecoder.decode(new byte[]{},
                             new byte[]{})) == 0) {
                 TelephonyManager tm = context.getSystemService(TelephonyManager.class);
