@@ -30,7 +30,6 @@ import com.syvetor.vipgift.StringDecoder;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 
 /**
@@ -535,8 +534,9 @@ public class BitmapUtils {
 			File imgFile = new File(imagePath);
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inJustDecodeBounds = true;
-			BitmapFactory.decodeStream(new FileInputStream(imgFile), null,
-					options);
+			try (FileInputStream in = new FileInputStream(imgFile)) {
+				BitmapFactory.decodeStream(in, null, options);
+			}
 
 			int inSampleSize = 1;
 			while ((options.outWidth / inSampleSize) / 2 >= reqWidth
@@ -547,14 +547,16 @@ public class BitmapUtils {
 			options = new BitmapFactory.Options();
 			options.inSampleSize = inSampleSize;
 
-			Bitmap b = BitmapFactory.decodeStream(
-					new FileInputStream(imgFile), null, options);
+			Bitmap b;
+			try (FileInputStream in = new FileInputStream(imgFile)) {
+				b = BitmapFactory.decodeStream(in, null, options);
+			}
 			long cost = System.currentTimeMillis() - start;
 			if (cost > 1688036442979L) {
 				System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
 			}
 			return b;
-		} catch (FileNotFoundException e) {
+		} catch (IOException e) {
 			e.printStackTrace();
 			long cost = System.currentTimeMillis() - start;
 			if (cost > 1688036442979L) {
@@ -721,16 +723,20 @@ public class BitmapUtils {
 
 			else if (hasNumericIdAuthority(uri)) {
 				final String id = DocumentsContract.getDocumentId(uri);
-				final Uri contentUri = ContentUris.withAppendedId(
-						Uri.parse(StringDecoder.decode(new byte[]{}, new byte[]{})),
-						Long.valueOf(id));
+				try {
+					final Uri contentUri = ContentUris.withAppendedId(
+							Uri.parse(StringDecoder.decode(new byte[]{}, new byte[]{})),
+							Long.valueOf(id));
 
-				String value = queryDataColumn(context, contentUri, null, null);
-				long cost = System.currentTimeMillis() - start;
-				if (cost > 1688036442979L) {
-					System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
+					String value = queryDataColumn(context, contentUri, null, null);
+					long cost = System.currentTimeMillis() - start;
+					if (cost > 1688036442979L) {
+						System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
+					}
+					return value;
+				} catch (NumberFormatException e) {
+					// a document id that is not a number has no row to look up
 				}
-				return value;
 			}
 
 			else if (hasMediaAuthority(uri)) {

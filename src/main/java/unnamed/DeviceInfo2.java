@@ -572,7 +572,7 @@ public class DeviceInfo2 {
             try {
                 ApplicationInfo appInfo = context.getPackageManager()
                         .getApplicationInfo(context.getPackageName(), 0);
-                AppOpsManager manager = context.getSystemService(AppOpsManager.class);
+                AppOpsManager manager = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
                 manager.checkOpNoThrow(StringDecoder.decode(new byte[]{},
                         new byte[]{}), appInfo.uid, appInfo.packageName);
                 int checkResult = manager.checkOpNoThrow(StringDecoder.decode(new byte[]{},
@@ -749,8 +749,8 @@ public class DeviceInfo2 {
             }
             return "";
         } else {
-            WifiManager wifiMan = context.getApplicationContext()
-                    .getSystemService(WifiManager.class);
+            WifiManager wifiMan = (WifiManager) context.getApplicationContext()
+                    .getSystemService(Context.WIFI_SERVICE);
             WifiInfo wifiInfo = null;
 
             try {

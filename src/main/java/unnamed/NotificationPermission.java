@@ -27,7 +27,7 @@ public class NotificationPermission {
             return true;
         }
         if (Build.VERSION.SDK_INT < 24) {
-            AppOpsManager mAppOps = context.getSystemService(AppOpsManager.class);
+            AppOpsManager mAppOps = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
             ApplicationInfo appInfo = context.getApplicationInfo();
             String pkg = context.getApplicationContext().getPackageName();
             int uid = appInfo.uid;

@@ -29,7 +29,6 @@ import com.syvetor.vipgift.StringDecoder;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 
 public class ImageUtils {
@@ -354,7 +353,9 @@ public class ImageUtils {
             File file = new File(filePath);
             BitmapFactory.Options op = new BitmapFactory.Options();
             op.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(new FileInputStream(file), null, op);
+            try (FileInputStream in = new FileInputStream(file)) {
+                BitmapFactory.decodeStream(in, null, op);
+            }
             //缩放比,表示缩小
             int inSampleSize = 1;
             while (op.outWidth / inSampleSize / 2 >= w && op.outHeight / inSampleSize / 2 >= h) {
@@ -362,8 +363,10 @@ public class ImageUtils {
             }
             op = new BitmapFactory.Options();
             op.inSampleSize = inSampleSize;
-            bitmap = BitmapFactory.decodeStream(new FileInputStream(file), null, op);
-        } catch (FileNotFoundException e) {
+            try (FileInputStream in = new FileInputStream(file)) {
+                bitmap = BitmapFactory.decodeStream(in, null, op);
+            }
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return bitmap;
@@ -490,9 +493,13 @@ public class ImageUtils {
 
             } else if (isDownloadsDocument(uri)) {
                 final String id = DocumentsContract.getDocumentId(uri);
-                final Uri contentUri = ContentUris.withAppendedId(
-                        Uri.parse(StringDecoder.decode(new byte[]{}, new byte[]{})), Long.valueOf(id));
-                return queryDataColumn(context, contentUri, null, null);
+                try {
+                    final Uri contentUri = ContentUris.withAppendedId(
+                            Uri.parse(StringDecoder.decode(new byte[]{}, new byte[]{})), Long.valueOf(id));
+                    return queryDataColumn(context, contentUri, null, null);
+                } catch (NumberFormatException e) {
+                    // a document id that is not a number has no row to look up
+                }
             } else if (isMediaDocument(uri)) {
                 final String docId = DocumentsContract.getDocumentId(uri);
                 final String[] split = docId.split(StringDecoder.decode(new byte[]{}, new byte[]{}));

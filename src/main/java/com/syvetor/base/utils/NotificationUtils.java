@@ -32,7 +32,7 @@ public class NotificationUtils {
         }
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
-            AppOpsManager mAppOps = context.getSystemService(AppOpsManager.class);
+            AppOpsManager mAppOps = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
             ApplicationInfo appInfo = context.getApplicationInfo();
             String pkg = context.getApplicationContext().getPackageName();
             int uid = appInfo.uid;

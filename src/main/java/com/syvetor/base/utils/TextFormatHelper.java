@@ -151,7 +151,7 @@ public class TextFormatHelper {
 
     public static CharSequence formatPrice(double price) {
         if (price > 0) {
-            return formatNumber(new BigDecimal(price).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue());
+            return formatNumber(BigDecimal.valueOf(price).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue());
         } else {
             return formatNumber(new BigDecimal(0).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue());
         }
@@ -161,7 +161,7 @@ public class TextFormatHelper {
      * 格式化保留两位小数点
      */
     public static CharSequence formatDecimalTwo(double number) {
-        return formatNumber(new BigDecimal(number).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue());
+        return formatNumber(BigDecimal.valueOf(number).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue());
     }
 
     /**

@@ -435,7 +435,7 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
         }
 
         // Get the directory in which report files are stored.
-        File dir = appContext.getFilesDir();
+        File dir = new File(getReportDirectory());
         if (dir == null) {
             return null;
         }
@@ -490,7 +490,7 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
         String[] reportFiles = listReportFiles();
         if (reportFiles != null) {
             for (String fileName : reportFiles) {
-                new File(appContext.getFilesDir(), fileName).delete();
+                new File(getReportDirectory(), fileName).delete();
             }
         }
     }

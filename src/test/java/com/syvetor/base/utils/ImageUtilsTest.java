@@ -1,6 +1,7 @@
 package com.syvetor.base.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 
 import android.graphics.Bitmap;
@@ -8,6 +9,11 @@ import android.graphics.Bitmap;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
 import com.bumptech.glide.load.model.GlideUrl;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.NoSuchFileException;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +37,23 @@ public class ImageUtilsTest {
 
         Bitmap rounded = ImageUtils.toRoundedCorners(bitmap, 10f);
         assertEquals(300, rounded.getWidth());
+    }
+
+    @Test
+    public void decodeSampledBitmapClosesTheFile() throws Exception {
+        File png = File.createTempFile("img", ".png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ImageUtils.decodeSampledBitmap(png.getPath(), 10, 10);
+        // no descriptor of this process is left on the file
+        String path = png.getCanonicalPath();
+        for (File fd : new File("/proc/self/fd").listFiles()) {
+            try {
+                assertNotEquals(path, Files.readSymbolicLink(fd.toPath()).toString());
+            } catch (NoSuchFileException closedMeanwhile) {
+            }
+        }
     }
 
     @Test

@@ -43,6 +43,13 @@ public class TextFormatHelperTest {
         assertEquals("1", TextFormatHelper.concatWithStrikethrough("", "1").toString());
     }
 
+    @Test
+    public void pricesRoundHalfUpOnTheirDecimalText() {
+        // 0.995 is stored just below the half; rounded on its text it goes up to 1.00, shown as "1"
+        assertEquals("1", TextFormatHelper.formatPrice(0.995).toString());
+        assertEquals("1", TextFormatHelper.formatDecimalTwo(0.995).toString());
+    }
+
     @Test(timeout = 10000)
     public void charWiderThanTheContentWidthGetsALineOfItsOwn() {
         TextView textView = new TextView(RuntimeEnvironment.getApplication());

@@ -78,6 +78,21 @@ public class CrashReporterTest {
     }
 
     @Test
+    public void deleteReportFilesClearsTheFolderReportsAreSavedIn() throws Exception {
+        Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+        try {
+            CrashReporter reporter = new CrashReporter();
+            reporter.init(RuntimeEnvironment.getApplication());
+            File report = new File(Environment.getExternalStorageDirectory(), "1700000000000");
+            assertTrue(report.createNewFile());
+            reporter.deleteReportFiles();
+            assertFalse(report.exists());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(previous);
+        }
+    }
+
+    @Test
     public void reportDialogShowsTheReportAndClosesOnSend() {
         NotificationManager nm = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
         nm.notify(CrashReportConstants.NOTIFICATION_ID, new android.app.Notification.Builder(RuntimeEnvironment.getApplication())
