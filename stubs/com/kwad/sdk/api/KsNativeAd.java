@@ -59,8 +59,9 @@ public class KsNativeAd extends KsAdBase {
         return "";
     }
 
+    /** A picture ad has no video view. */
     public View getVideoView(Context context, KsVideoPlayConfig config) {
-        return card(context, title, null, null, null);
+        return null;
     }
 
     /** Clicks on the given views are ad clicks; the ad counts as shown once the container is on screen. */

@@ -2,13 +2,16 @@ package com.telmeno.core.adcore.core;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import com.telmeno.core.adcore.ad.loader.cache.AdCacheManager;
 import com.telmeno.core.adcore.ad.statistics.bean.StatisticsAdBean;
+import com.telmeno.core.adcore.ad.view.media.MediaViewLayout;
 import com.telmeno.core.adcore.ad.view.style.as;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
 
@@ -98,6 +101,21 @@ public class AdWorkerTest {
                 "2=loaded,showed,videoFinish,stimulate,reward,closed", // reward video
                 "3=loaded,showed,videoFinish,reward,closed",     // interstitial
                 "4=loaded,showed,clicked");                      // native
+    }
+
+    /** A native item's own media view (Sigmob's) is shown: its isVideo flags an app download, not a video. */
+    @Test
+    public void nativeItemsOwnMediaViewIsShown() throws Exception {
+        host.run("ad~Sigmob~4");
+        assertTrue(holds(host.activity.findViewById(android.R.id.content), MediaViewLayout.class));
+    }
+
+    private static boolean holds(View v, Class<?> type) {
+        boolean found = type.isInstance(v);
+        for (int k = 0; !found && v instanceof ViewGroup && k < ((ViewGroup) v).getChildCount(); k++) {
+            found = holds(((ViewGroup) v).getChildAt(k), type);
+        }
+        return found;
     }
 
     /** A loaded splash the network fails to show (no container given) tells the listener its show failed. */

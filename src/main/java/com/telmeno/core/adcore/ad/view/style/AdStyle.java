@@ -160,15 +160,14 @@ public abstract class AdStyle implements NativeAdContainerRender, INativeAdRende
         descriptionView.setText(item.getDescription());
         actionButton.setText(item.getButtonText());
         adTagView.setText(item.getSourceName());
-        if (item.isVideo()) {
-            View video = item.createAdView();
-            if (video != null) {
-                if (video.getParent() instanceof ViewGroup) {
-                    ((ViewGroup) video.getParent()).removeView(video);
-                }
-                imageView.setVisibility(View.GONE);
-                mediaContainer.addView(video, 0, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        // the networks' items flag an app to download in isVideo; their media view, where they have one, is createAdView's
+        View video = item.createAdView();
+        if (video != null) {
+            if (video.getParent() instanceof ViewGroup) {
+                ((ViewGroup) video.getParent()).removeView(video);
             }
+            imageView.setVisibility(View.GONE);
+            mediaContainer.addView(video, 0, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         } else {
             List<String> pictures = item.getImageUrls();
             loadImage(imageView, pictures == null || pictures.isEmpty() ? item.getImageUrl() : pictures.get(0));
