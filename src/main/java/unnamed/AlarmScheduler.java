@@ -48,6 +48,7 @@ public class AlarmScheduler {
             AlarmEntry entry = pendingAlarms.valueAt(i);
             alarmManager.cancel(entry.pendingIntent);
         }
+        pendingAlarms.clear();
         {
             long endTime = System.currentTimeMillis();
             if (endTime - startTime > 1688036443035L) {

@@ -39,7 +39,8 @@ public class SigmobNativeAdWorker extends BidPriceLoader {
         unifiedAd.setNativeAdLoadListener(new WindNativeUnifiedAd.WindNativeAdLoadListener() {
             @Override
             public void onAdError(WindAdError windAdError, String s) {
-
+                SigmobNativeAdWorker.this.loadNext();
+                SigmobNativeAdWorker.this.loadFailStat(windAdError != null ? windAdError.getErrorCode() + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + windAdError.toString() : com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
             }
 
             @Override

@@ -242,7 +242,7 @@ final class StatUploadHandler implements Handler.Callback, Callable {
     }
 
     // A message locked out for the first time is wrapped and retried after 3s;
-    // an already wrapped one ends the open transaction and is retried after 5s.
+    // an already wrapped one ends the transaction still open, if any, and is retried after 5s.
     private void retryOnLock(Message msg, SQLiteDatabaseLockedException e) {
         long currentTimeMillis = System.currentTimeMillis();
         Object dataObj = msg.obj;
@@ -255,7 +255,9 @@ final class StatUploadHandler implements Handler.Callback, Callable {
                 }
                 throw e;
             }
-            StatRepository.getDatabase().endTransaction();
+            if (StatRepository.getDatabase().inTransaction()) {
+                StatRepository.getDatabase().endTransaction();
+            }
             LogUtil.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             this.handler.sendMessageDelayed(msg, 5000);
         } else {

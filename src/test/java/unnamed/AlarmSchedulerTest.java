@@ -75,6 +75,15 @@ public class AlarmSchedulerTest {
         assertNull(alarms().peekNextScheduledAlarm());
     }
 
+    @Test
+    public void cancelAllRemovesEveryAlarm() {
+        AlarmScheduler scheduler = scheduler("all");
+        scheduler.setAlarm(3, 1000, false, fired::add);
+        scheduler.cancelAll();
+
+        assertFalse(scheduler.hasAlarm(3));
+    }
+
     @Test(expected = IllegalArgumentException.class)
     public void alarmWithoutCallbackIsRefused() {
         scheduler("none").setAlarm(1, 1000, false, null);

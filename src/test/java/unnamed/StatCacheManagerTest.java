@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.database.sqlite.SQLiteDatabaseLockedException;
 import android.os.Looper;
+import android.os.Message;
 
 import com.telmeno.core.adcore.ad.controller.StatisticsController;
 import com.telmeno.core.statistics.StatisticsHelper;
@@ -18,6 +20,7 @@ import com.telmeno.core.encode.EncodeUtils;
 
 import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
@@ -140,5 +143,16 @@ public class StatCacheManagerTest {
             AppConfig.setDebugMode(false);
             server.stop(0);
         }
+    }
+
+    /** A message locked out again after its first retry is retried once more: no transaction is open to end. */
+    @Test
+    public void messageLockedAgainIsRetried() throws Exception {
+        StatUploadHandler handler = new StatUploadHandler(new StatConfig(RuntimeEnvironment.getApplication()), state -> { });
+        Method retry = StatUploadHandler.class.getDeclaredMethod("retryOnLock", Message.class, SQLiteDatabaseLockedException.class);
+        retry.setAccessible(true);
+        Message msg = Message.obtain();
+        retry.invoke(handler, msg, new SQLiteDatabaseLockedException());
+        onWorker(() -> retry.invoke(handler, Message.obtain(msg), new SQLiteDatabaseLockedException()));
     }
 }

@@ -2,11 +2,15 @@ package com.telmeno.core.adcore.core;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import com.sigmob.windad.WindAdError;
+import com.sigmob.windad.natives.WindNativeUnifiedAd;
+import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.ad.loader.cache.AdCacheManager;
 import com.telmeno.core.adcore.ad.statistics.bean.StatisticsAdBean;
 import com.telmeno.core.adcore.ad.view.style.as;
@@ -19,12 +23,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.NativeAdContainerWrapper;
+import unnamed.SigmobNativeAdWorker;
 
 /**
  * Job 7: ads of each network load, show, are clicked and closed through AdWorker; the position's config comes from
@@ -112,6 +118,19 @@ public class AdWorkerTest {
         worker.show(null);
         ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
         assertEquals(List.of("onAdLoaded", "onAdShowFailed"), heard);
+    }
+
+    /** A native load the network answers with an error fails the source, which hands on. */
+    @Test
+    public void sigmobNativeLoadErrorFailsTheSource() throws Exception {
+        host.run("ad~Sigmob~4");
+        AdLoader loader = host.worker.getAdLoader();
+        Field ad = SigmobNativeAdWorker.class.getDeclaredField("unifiedAd");
+        ad.setAccessible(true);
+        Field listener = WindNativeUnifiedAd.class.getDeclaredField("listener");
+        listener.setAccessible(true);
+        ((WindNativeUnifiedAd.WindNativeAdLoadListener) listener.get(ad.get(loader))).onAdError(new WindAdError(-1, "no fill"), "9004");
+        assertTrue(loader.isFailed());
     }
 
     @Test
