@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.view.Window;
 
+import com.syvetor.business.R;
+
 /**
  * Watches the soft keyboard of an activity and reports its height in px (0 when hidden).
  */
@@ -31,7 +33,7 @@ public class SoftInputUtils {
         };
         View content = window.findViewById(android.R.id.content);
         content.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
-        content.setTag(android.R.id.content, layoutListener);
+        content.setTag(R.id.tag_soft_input_listener, layoutListener);
     }
 
     public static void removeSoftInputListener(Window window) {
@@ -42,10 +44,10 @@ public class SoftInputUtils {
         if (content == null) {
             return;
         }
-        Object tag = content.getTag(android.R.id.content);
+        Object tag = content.getTag(R.id.tag_soft_input_listener);
         if (tag instanceof ViewTreeObserver.OnGlobalLayoutListener) {
             content.getViewTreeObserver().removeOnGlobalLayoutListener((ViewTreeObserver.OnGlobalLayoutListener) tag);
-            content.setTag(android.R.id.content, null);
+            content.setTag(R.id.tag_soft_input_listener, null);
         }
     }
 

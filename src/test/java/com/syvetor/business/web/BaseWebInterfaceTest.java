@@ -23,8 +23,10 @@ import android.os.Vibrator;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.util.Base64;
+import android.view.View;
 
 import com.blankj.utilcode.util.BarUtils;
+import com.syvetor.business.R;
 import com.syvetor.business.utils.SpHelper;
 import com.syvetor.business.view.BaseWebView;
 import com.syvetor.vipgift.StringDecoder;
@@ -232,5 +234,14 @@ public class BaseWebInterfaceTest {
     public void anAdLoadedForThePageReportsItsEventsToTheCallback() throws Exception {
         // no ad configuration is served here: the ad core reports the failed load (2) as the page's progress
         assertEquals(answer(2), callBack("loadAdSdk", "101"));
+    }
+
+    @Test
+    public void theKeyboardIsWatchedFromOnInputHeightUntilOffInputHeight() throws Exception {
+        View content = activity.findViewById(android.R.id.content);
+        CommonWebViewActivityTest.pageCalls(web, "onInputHeight", "{}", "cb");
+        assertNotNull(content.getTag(R.id.tag_soft_input_listener));
+        call("offInputHeight", null);
+        assertNull(content.getTag(R.id.tag_soft_input_listener));
     }
 }

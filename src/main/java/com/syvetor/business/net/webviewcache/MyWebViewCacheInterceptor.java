@@ -107,7 +107,7 @@ public class MyWebViewCacheInterceptor {
             if (!cacheDir.exists() && !cacheDir.mkdirs()) {
                 return false;
             }
-            File part = new File(cacheDir, target.getName() + ".part");
+            File part = File.createTempFile(target.getName(), ".part", cacheDir);
             try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(part)) {
                 byte[] buffer = new byte[8192];
                 int n;
