@@ -593,7 +593,7 @@ public abstract class AdLoader {
         return false;
     }
 
-    /** Keeps this loaded ad for a later show: further events go to whoever listens then. */
+    /** Keeps this loaded ad for a later show: a load that ends after its request timed out is still taken. */
     public AdLoader toCache() {
         cached = true;
         return this;
