@@ -613,7 +613,7 @@ public class DeviceInfo2 {
     public static String getSubscriberId2(Context context) {
         long startTime = System.currentTimeMillis();
 
-        if (ActivityCompat.checkSelfPermission(context,
+        if (Build.VERSION.SDK_INT >= 29 || ActivityCompat.checkSelfPermission(context,
                 StringDecoder.decode(new byte[]{},
                         new byte[]{})) != 0) {
 

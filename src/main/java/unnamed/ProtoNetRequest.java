@@ -61,7 +61,7 @@ public class ProtoNetRequest<T extends Message> extends BaseNetRequest<ProtoNetR
         Request<?> r;
         Response.Listener<Message> success = (response -> deliverSuccess(fullUrl, response));
         Response.ErrorListener error = (error1 -> deliverError(fullUrl, error1));
-        ProtobufRequest<Message> request = new ProtobufRequest<>(method, url, fullUrl, requestMessage, responsePrototype,
+        ProtobufRequest<Message> request = new ProtobufRequest<>(method, fullUrl, null, requestMessage, responsePrototype,
                 success, error);
         r = request;
         if (retryPolicy != null) {

@@ -147,7 +147,7 @@ public class RewardAdLoader {
             data.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), adData.getPrice());
             LogUtils.info(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),
                     com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + data.toString());
-            if (TextUtils.isEmpty(SessionStore.getInstance().getSession().getId())) {
+            if (!TextUtils.isEmpty(SessionStore.getInstance().getSession().getId())) {
                 ly.getInstance().reportAdInfo(data, this::onUploadSucceeded, this::onUploadFailed);
             } else {
                 LogUtils.debug(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),

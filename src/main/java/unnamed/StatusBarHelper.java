@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 
 public class StatusBarHelper {
     public static void makeImmersive(Activity activity) {
@@ -59,6 +60,8 @@ public class StatusBarHelper {
 
     public static void clearImmersive(Activity activity) {
         long start = System.currentTimeMillis();
+        activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
         StatusBarUtils.setLightStatusBarIcons(activity);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1688036442980L) {

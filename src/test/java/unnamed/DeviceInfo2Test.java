@@ -38,4 +38,14 @@ public class DeviceInfo2Test {
             cached.set(null, null);
         }
     }
+
+    @Test
+    public void subscriberIdIsNotReadFromApi29() {
+        Application app = RuntimeEnvironment.getApplication();
+        // the app holds the (hidden-named) phone-state permission; from API 29 the platform still refuses the read
+        org.robolectric.Shadows.shadowOf(app).grantPermissions("");
+        org.robolectric.Shadows.shadowOf(app.getSystemService(android.telephony.TelephonyManager.class))
+                .setReadPhoneStatePermission(false);
+        assertEquals("", DeviceInfo2.getSubscriberId2(app));
+    }
 }

@@ -89,4 +89,12 @@ public class NotificationHelperTest {
         assertEquals(intent.getComponent(),
                 shadowOf(shadowOf(alarms).peekNextScheduledAlarm().operation).getSavedIntent().getComponent());
     }
+
+    @Test
+    public void appUtilsNotificationIsPostedOnAChannel() {
+        com.syvetor.base.utils.AppUtils2.showNotification(android.R.drawable.stat_sys_download, app, "Title", "Body");
+
+        Notification shown = shadow().getAllNotifications().get(0);
+        assertNotNull(manager.getNotificationChannel(String.valueOf(shown.getChannelId())));
+    }
 }

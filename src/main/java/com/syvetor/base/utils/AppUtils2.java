@@ -3,12 +3,14 @@ package com.syvetor.base.utils;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.text.TextUtils;
 
 import androidx.core.app.NotificationCompat;
@@ -72,7 +74,11 @@ public class AppUtils2 {
         try {
             NotificationManager manager =
                     context.getSystemService(NotificationManager.class);
-            Notification notification = new NotificationCompat.Builder(context).setSmallIcon(resId)
+            String channelId = context.getString(R.string.app_name);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                manager.createNotificationChannel(new NotificationChannel(channelId, channelId, NotificationManager.IMPORTANCE_HIGH));
+            }
+            Notification notification = new NotificationCompat.Builder(context, channelId).setSmallIcon(resId)
                     .setContentTitle(contentTitle)
                     .setContentText(contentText)
                     .setPriority(NotificationCompat.PRIORITY_HIGH)

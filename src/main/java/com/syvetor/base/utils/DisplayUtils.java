@@ -171,7 +171,7 @@ public class DisplayUtils {
 	}
 
 	public static int getOrientation() {
-		return realScreenWidth > screenWidth ? ORIENTATION_LANDSCAPE : ORIENTATION_PORTRAIT;
+		return realScreenWidth > realScreenHeight ? ORIENTATION_LANDSCAPE : ORIENTATION_PORTRAIT;
 	}
 
 	public static int getScreenWidth() {

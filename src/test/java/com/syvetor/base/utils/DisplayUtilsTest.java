@@ -19,4 +19,11 @@ public class DisplayUtilsTest {
         assertEquals(1080, DisplayUtils.getScreenWidth());
         assertEquals(225, DisplayUtils.scaleWidth(100)); // 1080 / 480 = 2.25
     }
+
+    @Test
+    @Config(qualifiers = "w640dp-h360dp-land")
+    public void landscapeWithoutASideNavigationBarIsLandscape() {
+        DisplayUtils.loadMetrics(RuntimeEnvironment.getApplication());
+        assertEquals(DisplayUtils.ORIENTATION_LANDSCAPE, DisplayUtils.getOrientation());
+    }
 }

@@ -53,4 +53,13 @@ public class ToastUtils2Test {
         int navBar = res.getDimensionPixelSize(res.getIdentifier("navigation_bar_height", "dimen", "android"));
         assertEquals(navBar, unnamed.StatusBarHelper.getNavigationBarHeight(res));
     }
+
+    @Test
+    public void clearImmersiveTakesOffTheFullScreenLayout() {
+        android.app.Activity activity = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        unnamed.StatusBarHelper.makeImmersive(activity);
+        unnamed.StatusBarHelper.clearImmersive(activity);
+        assertEquals(0, activity.getWindow().getDecorView().getSystemUiVisibility()
+                & android.view.View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+    }
 }
