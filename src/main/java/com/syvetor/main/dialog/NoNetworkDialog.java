@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.provider.Settings;
 
+import com.syvetor.main.R;
+
 import unnamed.NoNetworkListener;
 
 /**
@@ -16,6 +18,7 @@ public final class NoNetworkDialog {
 
     public static AlertDialog showNoNetworkDialog(Context context, NoNetworkListener listener) {
         AlertDialog dialog = new AlertDialog.Builder(context)
+                .setMessage(R.string.no_network_message)
                 .setPositiveButton(android.R.string.ok, (d, which) -> {
                     Intent settings = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
                     settings.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Intent;
@@ -18,6 +19,7 @@ import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.Vibrator;
 import android.provider.MediaStore;
@@ -43,9 +45,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 
 /**
  * Job 5: a page's calls reach BaseWebInterface through the web view's DSBridge (window._dsbridge.call), one test
@@ -243,5 +247,30 @@ public class BaseWebInterfaceTest {
         assertNotNull(content.getTag(R.id.tag_soft_input_listener));
         call("offInputHeight", null);
         assertNull(content.getTag(R.id.tag_soft_input_listener));
+    }
+
+    @Test
+    public void theNoNetworkDialogSaysTheNetworkIsOffAndOkOpensTheSettings() throws Exception {
+        CommonWebViewActivityTest.pageCalls(web, "showNoNetworkDialog", "{}", "cb");
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(app.getString(com.syvetor.main.R.string.no_network_message), shadowOf(dialog).getMessage().toString());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Settings.ACTION_WIRELESS_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void installingADownloadedApkGivesTheInstallerAContentUri() throws Exception {
+        File apk = new File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "game.apk");
+        assertTrue(apk.createNewFile());
+        PackageInfo info = new PackageInfo();
+        info.packageName = "com.example.game";
+        shadowOf(app.getPackageManager()).setPackageArchiveInfo(apk.getPath(), info);
+        call("showOpenOrInstallAppDialog", null);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent install = shadowOf(activity).getNextStartedActivity();
+        assertEquals("content", install.getData().getScheme());
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 }

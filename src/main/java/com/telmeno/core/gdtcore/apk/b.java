@@ -6,10 +6,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.net.Uri;
 import android.os.Environment;
 
 import com.blankj.utilcode.util.ActivityUtils;
+import com.syvetor.business.utils.FileUriUtils;
 
 import java.io.File;
 
@@ -41,12 +41,14 @@ public class b {
                         }
                     } else {
                         Intent install = new Intent(Intent.ACTION_VIEW);
-                        install.setDataAndType(Uri.fromFile(apk), "application/vnd.android.package-archive");
+                        FileUriUtils.setFileDataAndType(activity, install, "application/vnd.android.package-archive", apk, false);
                         install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         try {
                             activity.startActivity(install);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            callback.b(type);
+                            return;
                         }
                     }
                     callback.a(type);
